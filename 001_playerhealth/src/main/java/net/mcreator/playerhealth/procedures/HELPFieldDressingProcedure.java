@@ -1,0 +1,9 @@
+package net.mcreator.playerhealth.procedures;
+
+/**
+ * Contains only an empty execute method.
+ */
+public class HELPFieldDressingProcedure {
+	public static void execute() {
+	}
+}
