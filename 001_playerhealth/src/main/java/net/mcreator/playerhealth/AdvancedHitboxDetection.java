@@ -1,9 +1,13 @@
 package net.mcreator.playerhealth;
 
+import com.mojang.logging.LogUtils;
+
 import java.util.Optional;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
@@ -12,18 +16,22 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
 import org.joml.Vector3f;
+import org.slf4j.Logger;
 
 /**
  * Subscribed on the game event bus; every handler here is static, so no instance is ever created.
  */
 @EventBusSubscriber
 public class AdvancedHitboxDetection {
+    private static final Logger LOGGER = LogUtils.getLogger();
 
     @SubscribeEvent
     public static void onEntityDamage(LivingDamageEvent.Post event) {
@@ -119,6 +127,177 @@ public class AdvancedHitboxDetection {
                 sLevel.sendParticles(ParticleTypes.CRIT, pos.x, pos.y, pos.z, 12, 0.02, 0.02, 0.02, 0.1);
             } else {
                 sLevel.sendParticles(new DustParticleOptions(new Vector3f(0.65f, 0f, 0f), 0.5f), pos.x, pos.y, pos.z, 12, 0.03, 0.03, 0.03, 0.05);
+            }
+        }
+    }
+
+    /**
+     * Subscribed to the Forge event bus, so the damage handler runs once for every living entity's
+     * damage event.
+     */
+    @net.minecraftforge.eventbus.api.SubscribeEvent
+    public static void onEntityDamage(net.minecraftforge.event.entity.living.LivingDamageEvent event) {
+        // Only players are handled. The side check and the ServerLevel cast come before any work,
+        // because particles are sent through ServerLevel.
+        if (event.getEntity() instanceof Player victim) {
+            Level level = victim.m_20193_();
+            if (level.m_5776_())
+                return;
+            if (!(level instanceof ServerLevel serverLevel))
+                return;
+
+            DamageSource source = event.getSource();
+            String damageType = source.m_19385_();
+
+            // Игнорируем все удары, кроме урона, тип которого содержит "tacz" или "bullet"
+            if (damageType == null || (!damageType.contains("tacz") && !damageType.contains("bullet"))) {
+                return;
+            }
+
+            float damageAmount = event.getAmount();
+            // Количество частиц растёт с уроном, но не меньше 10
+            int particleCount = Math.max(10, Math.round(damageAmount * 2.5F));
+
+            Vec3 exactHitPos = null;
+
+            // The hit point is found by a ray from the attacker's eye, running 256 blocks along
+            // its look direction, into the victim's box. The box is inflated by 0.05 so grazing
+            // rays still register.
+            Entity attacker = source.m_7639_();
+            if (attacker != null) {
+                Vec3 startVec = attacker.m_146892_();
+                Vec3 lookVec = attacker.m_20154_();
+                Vec3 endVec = startVec.m_82549_(lookVec.m_82490_(256.0));
+
+                AABB hitbox = victim.m_20191_().m_82400_(0.05);
+                Optional<Vec3> hit = hitbox.m_82371_(startVec, endVec);
+                if (hit.isPresent()) {
+                    exactHitPos = hit.get();
+                }
+            }
+
+            // If there is no attacker or the ray misses, the direct source's position is used.
+            // Failing that, the centre of the victim's box is used, so exactHitPos is never null
+            // below.
+            if (exactHitPos == null) {
+                Entity directSource = source.m_7640_();
+                if (directSource != null) {
+                    exactHitPos = directSource.m_20182_();
+                } else {
+                    exactHitPos = victim.m_20191_().m_82399_();
+                }
+            }
+
+            // relativeY is the hit height above the victim's feet, and it chooses head, torso or
+            // legs.
+            double relativeY = exactHitPos.f_82480_ - victim.m_20186_();
+            float bodyYaw = victim.f_20883_;
+            double yawRad = Math.toRadians(bodyYaw);
+            double cosYaw = Math.cos(yawRad);
+            double sinYaw = Math.sin(yawRad);
+
+            // localX is the sideways offset of the hit, measured in the victim's body frame. With
+            // yaw 0, cos is 1 and sin is 0, so localX equals the world X offset. Its sign
+            // separates the two sides.
+            double localX = (exactHitPos.f_82479_ - victim.m_20185_()) * cosYaw + (exactHitPos.f_82481_ - victim.m_20189_()) * sinYaw;
+
+            // Зона попадания для выбора частиц и проверки брони
+            boolean hitInHead = false;
+            boolean hitInChest = false;
+            boolean hitInLegs = false;
+
+            // Отмечаем поражённую часть тела в переменных игрока
+            if (relativeY > 1.52) {
+                hitInHead = true;
+                victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                        .ifPresent(cap -> {
+                            net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                            capability.hitHead = true;
+                            capability.syncPlayerVariables(victim);
+                        });
+            } else if (relativeY <= 1.52 && relativeY > 0.7) {
+                if (localX < -0.18) {
+                    victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                            .ifPresent(cap -> {
+                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                                capability.hitArmsRight = true;
+                                capability.syncPlayerVariables(victim);
+                            });
+                } else if (localX > 0.18) {
+                    victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                            .ifPresent(cap -> {
+                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                                capability.hitArmsLeft = true;
+                                capability.syncPlayerVariables(victim);
+                            });
+                } else {
+                    // The central torso band, |localX| <= 0.18, must match the chest test in
+                    // BulletproofVestHandler.
+                    hitInChest = true;
+                    victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                            .ifPresent(cap -> {
+                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                                capability.hitChest = true;
+                                capability.syncPlayerVariables(victim);
+                            });
+                }
+            } else if (relativeY <= 0.7) {
+                hitInLegs = true;
+                // localX exactly 0 counts as hitLegs, not hitLegsRight.
+                if (localX < 0.0) {
+                    victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                            .ifPresent(cap -> {
+                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                                capability.hitLegsRight = true;
+                                capability.syncPlayerVariables(victim);
+                            });
+                } else {
+                    victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                            .ifPresent(cap -> {
+                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                                capability.hitLegs = true;
+                                capability.syncPlayerVariables(victim);
+                            });
+                }
+            }
+
+            // Надета ли броня на поражённой зоне
+            boolean isAreaArmored = false;
+            if (hitInHead) {
+                isAreaArmored = !victim.m_6844_(EquipmentSlot.HEAD).m_41619_();
+            } else if (hitInChest) {
+                isAreaArmored = !victim.m_6844_(EquipmentSlot.CHEST).m_41619_();
+            } else if (hitInLegs) {
+                // The leg zone counts as armored if either the leggings or the boots slot is
+                // filled.
+                isAreaArmored = !victim.m_6844_(EquipmentSlot.LEGS).m_41619_() || !victim.m_6844_(EquipmentSlot.FEET).m_41619_();
+            }
+
+            if (isAreaArmored) {
+                // Попадание в броню: без крови
+                if (hitInChest) {
+                    // Броня на груди: чёрные частицы
+                    DustParticleOptions blackArmorChunk = new DustParticleOptions(new Vector3f(0.0F, 0.0F, 0.0F), 0.45F);
+                    serverLevel.m_8767_(blackArmorChunk, exactHitPos.f_82479_, exactHitPos.f_82480_, exactHitPos.f_82481_,
+                            particleCount, 0.04, 0.04, 0.04, 0.05);
+                } else {
+                    // В остальных случаях — ванильные частицы
+                    serverLevel.m_8767_(ParticleTypes.f_123797_, exactHitPos.f_82479_, exactHitPos.f_82480_, exactHitPos.f_82481_,
+                            particleCount, 0.02, 0.02, 0.02, 0.1);
+                }
+            } else {
+                // Без брони — кровь: частицы tacz_realisticblood, если они есть, иначе красная пыль
+                DustParticleOptions tinyBlood = new DustParticleOptions(new Vector3f(0.55F, 0.0F, 0.0F), 0.4F);
+                // The lookup names another mod's particle. The instanceof check falls back to red
+                // dust when that mod is absent or the entry is not a ParticleOptions.
+                var customType = ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("tacz_realisticblood", "blood_particle"));
+                if (customType instanceof ParticleOptions customParticle) {
+                    serverLevel.m_8767_(customParticle, exactHitPos.f_82479_, exactHitPos.f_82480_, exactHitPos.f_82481_,
+                            particleCount, 0.02, 0.02, 0.02, 0.05);
+                } else {
+                    serverLevel.m_8767_(tinyBlood, exactHitPos.f_82479_, exactHitPos.f_82480_, exactHitPos.f_82481_,
+                            particleCount, 0.03, 0.03, 0.03, 0.05);
+                }
             }
         }
     }

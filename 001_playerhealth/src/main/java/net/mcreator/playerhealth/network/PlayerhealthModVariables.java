@@ -2,7 +2,10 @@ package net.mcreator.playerhealth.network;
 
 import java.util.function.Supplier;
 
+import javax.annotation.Nullable;
+
 import net.mcreator.playerhealth.PlayerhealthMod;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -12,6 +15,14 @@ import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.CapabilityManager;
+import net.minecraftforge.common.capabilities.CapabilityToken;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -38,6 +49,12 @@ public class PlayerhealthModVariables {
 	public static final Supplier<AttachmentType<PlayerVariables>> PLAYER_VARIABLES = ATTACHMENT_TYPES
 			.register("player_variables",
 					() -> AttachmentType.serializable(() -> new PlayerVariables()).build());
+	/**
+	 * The same variables as a Forge capability, for the callers that read them that way.
+	 */
+	public static final Capability<PlayerVariables> PLAYER_VARIABLES_CAPABILITY = CapabilityManager
+			.get(new CapabilityToken<PlayerVariables>() {
+			});
 
 	@SubscribeEvent
 	public static void init(FMLCommonSetupEvent event) {
@@ -45,6 +62,22 @@ public class PlayerhealthModVariables {
 		// below can send it.
 		PlayerhealthMod.addNetworkMessage(PlayerVariablesSyncMessage.TYPE, PlayerVariablesSyncMessage.STREAM_CODEC,
 				PlayerVariablesSyncMessage::handleData);
+	}
+
+	@SubscribeEvent
+	public static void attachPlayerVariablesCapability(AttachCapabilitiesEvent<Entity> event) {
+		if (event.getObject() instanceof Player player) {
+			event.addCapability(ResourceLocation.fromNamespaceAndPath("playerhealth", "player_variables"), new ICapabilityProvider() {
+				@Override
+				public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction side) {
+					if (capability != PLAYER_VARIABLES_CAPABILITY)
+						return LazyOptional.empty();
+					// Looked up on each request, so the capability always yields the player's
+					// current attachment, also after clonePlayer has replaced it.
+					return LazyOptional.of(() -> player.getData(PLAYER_VARIABLES)).cast();
+				}
+			});
+		}
 	}
 
 	@SubscribeEvent
@@ -114,6 +147,13 @@ public class PlayerhealthModVariables {
 		public boolean is_near = false;
 		public double pulseTimer = 0;
 		public boolean is_fallen = false;
+		public boolean hitHead = false;
+		public boolean hitArmsRight = false;
+		public boolean hitArmsLeft = false;
+		public boolean hitChest = false;
+		public boolean hitLegsRight = false;
+		public boolean hitLegs = false;
+		public boolean is_wearvest = false;
 
 		@Override
 		public CompoundTag serializeNBT(HolderLookup.Provider lookupProvider) {
@@ -123,6 +163,13 @@ public class PlayerhealthModVariables {
 			nbt.putBoolean("is_near", is_near);
 			nbt.putDouble("pulseTimer", pulseTimer);
 			nbt.putBoolean("is_fallen", is_fallen);
+			nbt.putBoolean("hitHead", hitHead);
+			nbt.putBoolean("hitArmsRight", hitArmsRight);
+			nbt.putBoolean("hitArmsLeft", hitArmsLeft);
+			nbt.putBoolean("hitChest", hitChest);
+			nbt.putBoolean("hitLegsRight", hitLegsRight);
+			nbt.putBoolean("hitLegs", hitLegs);
+			nbt.putBoolean("is_wearvest", is_wearvest);
 			return nbt;
 		}
 
@@ -134,10 +181,25 @@ public class PlayerhealthModVariables {
 			is_near = nbt.getBoolean("is_near");
 			pulseTimer = nbt.getDouble("pulseTimer");
 			is_fallen = nbt.getBoolean("is_fallen");
+			hitHead = nbt.getBoolean("hitHead");
+			hitArmsRight = nbt.getBoolean("hitArmsRight");
+			hitArmsLeft = nbt.getBoolean("hitArmsLeft");
+			hitChest = nbt.getBoolean("hitChest");
+			hitLegsRight = nbt.getBoolean("hitLegsRight");
+			hitLegs = nbt.getBoolean("hitLegs");
+			is_wearvest = nbt.getBoolean("is_wearvest");
 		}
 
 		public void markSyncDirty() {
 			_syncDirty = true;
+		}
+
+		/**
+		 * Marks the variables dirty, so the next player tick sync sends them to the player's
+		 * client; the entity is not needed for that.
+		 */
+		public void syncPlayerVariables(Entity entity) {
+			markSyncDirty();
 		}
 	}
 

@@ -7,7 +7,8 @@ public class OvalyfallanproProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		// Reads the synced "fallan" field from player variables, not the persistent-data flag.
-		return (entity.getData(PlayerhealthModVariables.PLAYER_VARIABLES)).fallan;
+		// Reads the synced "is_fallen" field from player variables, which SyncFallenState11Procedure
+		// copies from the persistent-data "fallan" flag.
+		return (entity.getData(PlayerhealthModVariables.PLAYER_VARIABLES)).is_fallen;
 	}
 }

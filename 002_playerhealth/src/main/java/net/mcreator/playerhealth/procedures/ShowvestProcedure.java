@@ -3,7 +3,7 @@ package net.mcreator.playerhealth.procedures;
 import javax.annotation.Nullable;
 
 import net.mcreator.playerhealth.init.PlayerHealthModItems;
-import net.mcreator.playerhealth.network.PlayerHealthModVariables;
+import net.mcreator.playerhealth.network.PlayerhealthModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -52,7 +52,7 @@ public class ShowvestProcedure {
 				boolean _setval = true;
 				// Sets the flag and syncs on every tick whether or not it changed; entities
 				// without the capability are skipped silently.
-				entity.getCapability(PlayerHealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				entity.getCapability(PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.is_wearvest = _setval;
 					capability.syncPlayerVariables(entity);
 				});
@@ -62,7 +62,7 @@ public class ShowvestProcedure {
 				// Any chest item other than the seven vests, including the armor plate or nothing,
 				// clears the flag.
 				boolean _setval = false;
-				entity.getCapability(PlayerHealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				entity.getCapability(PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.is_wearvest = _setval;
 					capability.syncPlayerVariables(entity);
 				});

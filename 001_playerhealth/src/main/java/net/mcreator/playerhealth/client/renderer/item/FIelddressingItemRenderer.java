@@ -38,9 +38,11 @@ import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 
+@EventBusSubscriber(Dist.CLIENT)
 @OnlyIn(Dist.CLIENT)
 public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 	private final EntityModelSet entityModelSet;

@@ -37,6 +37,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 
@@ -44,6 +45,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
  * Client-only item renderer that draws the medk item from a baked entity model, with two keyframe
  * animations driven by the stack's custom data.
  */
+@EventBusSubscriber(Dist.CLIENT)
 @OnlyIn(Dist.CLIENT)
 public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
 

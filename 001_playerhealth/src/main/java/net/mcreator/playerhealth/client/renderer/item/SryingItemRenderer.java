@@ -37,6 +37,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 
@@ -44,6 +45,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
  * Client-only renderer for the srying item; same structure as the medk renderer but with the
  * sring2 model and animations, and with poses reset outside first person.
  */
+@EventBusSubscriber(Dist.CLIENT)
 @OnlyIn(Dist.CLIENT)
 public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
 

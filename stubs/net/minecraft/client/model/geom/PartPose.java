@@ -1,0 +1,10 @@
+// Stand-in for the game's client (Minecraft 1.21.1): a part's offset (pixels) and rotation (radians). Not the real class.
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+	public static final PartPose ZERO = offset(0, 0, 0);
+
+	public static PartPose offset(float x, float y, float z) {
+		return new PartPose(x, y, z, 0, 0, 0);
+	}
+}

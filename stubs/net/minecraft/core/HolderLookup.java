@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft 1.21.1): lookup of registry contents handed to serializers (the stand-in's needs none). Not the real class.
+package net.minecraft.core;
+
+public interface HolderLookup {
+	interface Provider {
+	}
+}

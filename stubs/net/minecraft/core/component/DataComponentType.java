@@ -1,0 +1,5 @@
+// Stand-in for the game (Minecraft 1.21.1): the type of a data component on an item stack. Not the real class.
+package net.minecraft.core.component;
+
+public record DataComponentType<T>(String name) {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game (Minecraft 1.21.1): a payload buffer that also carries the registries. Not the real class.
+package net.minecraft.network;
+
+import net.minecraft.core.RegistryAccess;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+	public RegistryFriendlyByteBuf() {
+	}
+
+	public RegistryFriendlyByteBuf(byte[] data) { super(data); }
+	public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
+}

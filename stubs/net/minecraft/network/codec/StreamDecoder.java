@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft 1.21.1): reads a value from a buffer. Not the real class.
+package net.minecraft.network.codec;
+
+@FunctionalInterface
+public interface StreamDecoder<B, V> {
+	V decode(B buffer);
+}

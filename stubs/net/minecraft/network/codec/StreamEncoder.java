@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft 1.21.1): writes a value into a buffer. Not the real class.
+package net.minecraft.network.codec;
+
+@FunctionalInterface
+public interface StreamEncoder<B, V> {
+	void encode(B buffer, V value);
+}

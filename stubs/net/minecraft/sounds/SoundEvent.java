@@ -1,0 +1,13 @@
+// Stand-in for the game (Minecraft 1.21.1): a sound event, known by its location (nothing is played). Not the real class.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+	private final ResourceLocation location;
+
+	private SoundEvent(ResourceLocation location) { this.location = location; }
+	public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
+	public ResourceLocation getLocation() { return location; }
+	@Override public String toString() { return "SoundEvent[" + location + "]"; }
+}

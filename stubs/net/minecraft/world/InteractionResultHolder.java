@@ -1,0 +1,10 @@
+// Stand-in for the game (Minecraft 1.21.1): the outcome of using an item, holding the resulting stack. Not the real class.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+	private final T object;
+
+	private InteractionResultHolder(T object) { this.object = object; }
+	public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(object); }
+	public T getObject() { return object; }
+}

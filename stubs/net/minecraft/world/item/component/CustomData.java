@@ -1,0 +1,30 @@
+// Stand-in for the game (Minecraft 1.21.1): the custom-data component, an NBT compound that is copied, never shared. Not the real class.
+package net.minecraft.world.item.component;
+
+import java.util.function.Consumer;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+
+public final class CustomData {
+	public static final CustomData EMPTY = new CustomData(new CompoundTag());
+	private final CompoundTag tag;
+
+	private CustomData(CompoundTag tag) { this.tag = tag; }
+	public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+	public CompoundTag copyTag() { return tag.copy(); }
+	public boolean isEmpty() { return tag.isEmpty(); }
+
+	/** Applies the updater to a copy of the stack's data and puts the result back (an empty result removes the component). */
+	public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
+		CompoundTag copy = stack.getOrDefault(type, EMPTY).copyTag();
+		updater.accept(copy);
+		if (copy.isEmpty())
+			stack.remove(type);
+		else
+			stack.set(type, new CustomData(copy));
+	}
+
+	@Override public String toString() { return tag.toString(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft 1.21.1/1.20.1): anything that stands for an item. Not the real class.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+	Item asItem();
+}
