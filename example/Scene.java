@@ -44,7 +44,7 @@ public class Scene {
 
 		System.out.println("\nAlice fires again, a fatal shot.");
 		shoot(alice, bob, 30);
-		server.tick();
+		server.tick(2);
 		report(bob);
 
 		System.out.println("\nAlice walks up, sneaks with a field dressing in hand and uses it.");
@@ -55,7 +55,7 @@ public class Scene {
 		dressing.use(alice.level(), alice, InteractionHand.MAIN_HAND);
 		for (int t = 1; t <= 112; t++) {
 			server.tick();
-			if (t % 40 == 1 || t >= 110)
+			if (t % 40 == 1 || t >= 109)
 				messages(t, alice, bob);
 		}
 		report(bob);
@@ -85,11 +85,15 @@ public class Scene {
 				p.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED).getBaseValue());
 	}
 
+	private static final java.util.Map<Player, String> shown = new java.util.HashMap<>();
+
+	/** Prints each player's latest action-bar message, once. */
 	private static void messages(int tick, Player... players) {
 		for (Player p : players) {
 			var msgs = p.getActionBarMessages();
-			if (!msgs.isEmpty())
-				System.out.printf("  tick %3d, %s's action bar: %s%n", tick, p.getName().getString(), msgs.get(msgs.size() - 1).replaceAll("§.", ""));
+			String last = msgs.isEmpty() ? "" : msgs.get(msgs.size() - 1).replaceAll("§.", "");
+			if (!last.equals(shown.put(p, last)))
+				System.out.printf("  tick %3d, %s's action bar: %s%n", tick, p.getName().getString(), last);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a registry of ids to values, emptied and refilled by each new game. Not the real class.
+// Stand-in for the game (Minecraft): a registry of ids to values, emptied and refilled by each new game. Not the real class.
 package net.minecraft.core;
 
 import java.util.ArrayList;

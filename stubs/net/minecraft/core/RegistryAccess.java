@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the registries a level or buffer carries for (de)serialization. Not the real class.
+// Stand-in for the game (Minecraft): the registries a level or buffer carries for (de)serialization. Not the real class.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): an NBT compound of named byte/int/float/double/string/compound values, with its binary form. Not the real class.
+// Stand-in for the game (Minecraft): an NBT compound of named byte/int/float/double/string/compound values, with its binary form. Not the real class.
 package net.minecraft.nbt;
 
 import java.io.DataInput;
@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag {
 	private final Map<String, Object> tags = new LinkedHashMap<>();
@@ -25,8 +24,6 @@ public class CompoundTag {
 	public String getString(String key) { return tags.get(key) instanceof String s ? s : ""; }
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 	public boolean contains(String key) { return tags.containsKey(key); }
-	public void remove(String key) { tags.remove(key); }
-	public Set<String> getAllKeys() { return tags.keySet(); }
 	public boolean isEmpty() { return tags.isEmpty(); }
 	public CompoundTag copy() {
 		CompoundTag copy = new CompoundTag();

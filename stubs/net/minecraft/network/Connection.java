@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): one player's link between the server and its client; both ends follow respawns. Not the real class.
+// Stand-in for the game (Minecraft): one player's link between the server and its client; both ends follow respawns. Not the real class.
 package net.minecraft.network;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): a byte buffer with a writer and a reader index, for payloads. Not the real class.
+// Stand-in for the game (Minecraft): a byte buffer with a writer and a reader index, for payloads. Not the real class.
 package net.minecraft.network;
 
 import java.io.ByteArrayInputStream;
@@ -44,12 +44,6 @@ public class FriendlyByteBuf {
 	}
 
 	public int readInt() { return buf.getInt(r(4)); }
-	public FriendlyByteBuf writeDouble(double v) {
-		w(8).putDouble(v);
-		return this;
-	}
-
-	public double readDouble() { return buf.getDouble(r(8)); }
 	public FriendlyByteBuf writeBoolean(boolean v) {
 		w(1).put((byte) (v ? 1 : 0));
 		return this;

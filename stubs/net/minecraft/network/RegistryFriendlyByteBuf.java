@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): a payload buffer that also carries the registries. Not the real class.
+// Stand-in for the game (Minecraft): a payload buffer that also carries the registries. Not the real class.
 package net.minecraft.network;
 
 import net.minecraft.core.RegistryAccess;

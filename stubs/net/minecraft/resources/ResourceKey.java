@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a registry name plus an id, interned so that == compares keys. Not the real class.
+// Stand-in for the game (Minecraft): a registry name plus an id, interned so that == compares keys. Not the real class.
 package net.minecraft.resources;
 
 import java.util.Map;
@@ -29,6 +29,5 @@ public final class ResourceKey<T> {
 	}
 
 	public ResourceLocation location() { return location; }
-	public ResourceLocation registry() { return registryName; }
 	@Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a namespaced id "namespace:path". Not the real class.
+// Stand-in for the game (Minecraft): a namespaced id "namespace:path". Not the real class.
 package net.minecraft.resources;
 
 public final class ResourceLocation {

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1) and its loaders: loads the mod, runs the server (ticks, queued tasks, players) and drives the one client; plus the host calls tests use. Not the real class.
+// Stand-in for the game (Minecraft) and its loaders: loads the mod, runs the server (ticks, queued tasks, players) and drives the one client; plus the host calls tests use. Not the real class.
 package net.minecraft.server;
 
 import java.lang.reflect.InvocationTargetException;
@@ -40,7 +40,6 @@ import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -285,7 +284,7 @@ public class MinecraftServer {
 		players.set(players.indexOf(dead), p);
 		newClientCopy(p);
 		NeoForge.post(new PlayerEvent.Clone(p, dead, wasDeath), p, dead);
-		NeoForge.post(new PlayerEvent.PlayerRespawnEvent(p, false), p);
+		NeoForge.post(new PlayerEvent.PlayerRespawnEvent(p), p);
 		return p;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): a sound event, known by its location (nothing is played). Not the real class.
+// Stand-in for the game (Minecraft): a sound event, known by its location (nothing is played). Not the real class.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -9,5 +9,4 @@ public class SoundEvent {
 	private SoundEvent(ResourceLocation location) { this.location = location; }
 	public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
 	public ResourceLocation getLocation() { return location; }
-	@Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

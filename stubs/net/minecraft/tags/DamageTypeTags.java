@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): damage type tags the mod tests. Not the real class.
+// Stand-in for the game (Minecraft): damage type tags the mod tests. Not the real class.
 package net.minecraft.tags;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a tag of a registry; the stand-in keeps the tag's members on it. Not the real class.
+// Stand-in for the game (Minecraft): a tag of a registry; the stand-in keeps the tag's members on it. Not the real class.
 package net.minecraft.tags;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the outcome of using an item, holding the resulting stack. Not the real class.
+// Stand-in for the game (Minecraft): the outcome of using an item, holding the resulting stack. Not the real class.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): collects the capability providers attached to a new object. Not the real class.
+// Stand-in for the Forge loader: collects the capability providers attached to a new object. Not the real class.
 package net.minecraftforge.event;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): tick events with their phase; the game posts a player's START and END each server tick. Not the real class.
+// Stand-in for the Forge loader: tick events with their phase; the game posts a player's START and END each server tick. Not the real class.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): entries created and bound when the game fires registration for their registry. Not the real class.
+// Stand-in for the Forge loader: entries created and bound when the game fires registration for their registry. Not the real class.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -32,7 +32,6 @@ public class DeferredRegister<T> {
 		return obj;
 	}
 
-	/** Unbinds the entries (a new game) and fills them when this game fires registration. */
 	public void register(IEventBus bus) {
 		Registry.byKey(key);
 		entries.keySet().forEach(obj -> obj.value = null);

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): Forge's names for the game's registries. Not the real class.
+// Stand-in for the Forge loader: Forge's names for the game's registries. Not the real class.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.particles.ParticleType;

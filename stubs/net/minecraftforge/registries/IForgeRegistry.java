@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): a registry as Forge code sees it (the game's registries implement it). Not the real class.
+// Stand-in for the Forge loader: a registry as Forge code sees it (the game's registries implement it). Not the real class.
 package net.minecraftforge.registries;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): a registry entry's holder, bound when the game fires registration. Not the real class.
+// Stand-in for the Forge loader: a registry entry's holder, bound when the game fires registration. Not the real class.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;

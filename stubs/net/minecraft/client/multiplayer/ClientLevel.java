@@ -1,4 +1,4 @@
-// Stand-in for the game's client (Minecraft 1.21.1): the one client-side level, holding the players' client copies. Not the real class.
+// Stand-in for the game's client (Minecraft): the one client-side level, holding the players' client copies. Not the real class.
 package net.minecraft.client.multiplayer;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the game's client (Minecraft 1.21.1): a player's client-side copy (same entity id), with its skin. Not the real class.
+// Stand-in for the game's client (Minecraft): a player's client-side copy (same entity id), with its skin. Not the real class.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -1,4 +1,4 @@
-// Stand-in for the game's client (Minecraft 1.21.1): a player's skin textures. Not the real class.
+// Stand-in for the game's client (Minecraft): a player's skin textures. Not the real class.
 package net.minecraft.client.resources;
 
 import net.minecraft.resources.ResourceLocation;

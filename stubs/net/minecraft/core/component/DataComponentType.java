@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the type of a data component on an item stack. Not the real class.
+// Stand-in for the game (Minecraft): the type of a data component on an item stack. Not the real class.
 package net.minecraft.core.component;
 
 public record DataComponentType<T>(String name) {

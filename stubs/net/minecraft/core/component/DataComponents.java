@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the data components the mod uses. Not the real class.
+// Stand-in for the game (Minecraft): the data components the mod uses. Not the real class.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;

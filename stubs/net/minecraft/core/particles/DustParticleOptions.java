@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): coloured dust, with its colour and scale (scale kept within 0.01..4). Not the real class.
+// Stand-in for the game (Minecraft): coloured dust, with its colour and scale (scale kept within 0.01..4). Not the real class.
 package net.minecraft.core.particles;
 
 import org.joml.Vector3f;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a registered kind of particle. Not the real class.
+// Stand-in for the game (Minecraft): a registered kind of particle. Not the real class.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.registries.BuiltInRegistries;

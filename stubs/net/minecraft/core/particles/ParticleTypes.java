@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): the vanilla particle kinds the mod sends. Not the real class.
+// Stand-in for the game (Minecraft): the vanilla particle kinds the mod sends. Not the real class.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

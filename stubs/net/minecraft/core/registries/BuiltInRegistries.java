@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the game's registries, and the vanilla entries each new game starts with. Not the real class.
+// Stand-in for the game (Minecraft): the game's registries, and the vanilla entries each new game starts with. Not the real class.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -19,7 +19,6 @@ public class BuiltInRegistries {
 	public static final Registry<EntityType<?>> ENTITY_TYPE = Registry.byKey(Registries.ENTITY_TYPE);
 	public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = Registry.byKey(Registries.CREATIVE_MODE_TAB);
 
-	/** Empties every registry and puts back the vanilla entries. */
 	public static void bootstrap() {
 		Registry.all().forEach(Registry::clear);
 		ITEM.register(id("air"), Items.AIR);

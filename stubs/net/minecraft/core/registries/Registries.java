@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): the keys of the registries. Not the real class.
+// Stand-in for the game (Minecraft): the keys of the registries. Not the real class.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): chat text; a translatable one reads as its key (no language is loaded). Not the real class.
+// Stand-in for the game (Minecraft): chat text; a translatable one reads as its key (no language is loaded). Not the real class.
 package net.minecraft.network.chat;
 
 public class Component {

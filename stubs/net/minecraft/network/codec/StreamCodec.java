@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): a payload's encoder and decoder together. Not the real class.
+// Stand-in for the game (Minecraft): a payload's encoder and decoder together. Not the real class.
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): reads a value from a buffer. Not the real class.
+// Stand-in for the game (Minecraft): reads a value from a buffer. Not the real class.
 package net.minecraft.network.codec;
 
 @FunctionalInterface

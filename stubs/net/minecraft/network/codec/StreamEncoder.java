@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): writes a value into a buffer. Not the real class.
+// Stand-in for the game (Minecraft): writes a value into a buffer. Not the real class.
 package net.minecraft.network.codec;
 
 @FunctionalInterface

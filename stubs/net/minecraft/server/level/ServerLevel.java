@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a server-side level; sent particles are recorded, not drawn. Not the real class.
+// Stand-in for the game (Minecraft): a server-side level; sent particles are recorded, not drawn. Not the real class.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

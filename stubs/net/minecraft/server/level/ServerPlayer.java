@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a player on the server, with its connection. Not the real class.
+// Stand-in for the game (Minecraft): a player on the server, with its connection. Not the real class.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;

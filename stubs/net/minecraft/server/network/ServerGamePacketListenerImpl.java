@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the server end of a player's connection; teleport moves the player. Not the real class.
+// Stand-in for the game (Minecraft): the server end of a player's connection; teleport moves the player. Not the real class.
 package net.minecraft.server.network;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a damage's type, direct entity (e.g. the projectile) and causing entity; the message id is the type id's path. Not the real class.
+// Stand-in for the game (Minecraft): a damage's type, direct entity (e.g. the projectile) and causing entity; the message id is the type id's path. Not the real class.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -25,6 +25,4 @@ public class DamageSource {
 	@Nullable public Entity getDirectEntity() { return directEntity; }
 	@Nullable public Entity m_7640_() { return getDirectEntity(); }
 	public boolean is(ResourceKey<DamageType> key) { return type == key; }
-	public boolean is(TagKey<DamageType> tag) { return tag.values().contains(type); }
-	@Override public String toString() { return "DamageSource (" + type.location() + ")"; }
-}
+	public boolean is(TagKey<DamageType> tag) { return tag.values().contains(type); }}

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): keys of vanilla damage types. Not the real class.
+// Stand-in for the game (Minecraft): keys of vanilla damage types. Not the real class.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1) and its loaders' entity extensions: position, rotation, box, eyes and look, persistent data, attachments, capabilities. Not the real class.
+// Stand-in for the game (Minecraft) and its loaders' entity extensions: position, rotation, box, eyes and look, persistent data, attachments, capabilities. Not the real class.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -108,7 +108,6 @@ public abstract class Entity {
 	public boolean isInvisible() { return invisible; }
 	public void setInvisible(boolean invisible) { this.invisible = invisible; }
 	public boolean isAlive() { return !removed; }
-	public boolean isRemoved() { return removed; }
 
 	/** Removes the entity from its level for good. */
 	public void discard() {
@@ -118,19 +117,15 @@ public abstract class Entity {
 
 	public CompoundTag getPersistentData() { return persistentData; }
 
-	/** NeoForge attachment: created from the type's default the first time it is asked for. */
 	@SuppressWarnings("unchecked") public <T> T getData(Supplier<AttachmentType<T>> type) {
 		AttachmentType<T> t = type.get();
 		return (T) attachments.computeIfAbsent(t, k -> t.createDefault());
 	}
 
-	@Nullable
-	@SuppressWarnings("unchecked") public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return (T) attachments.put(type.get(), value); }
+	@Nullable @SuppressWarnings("unchecked") public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return (T) attachments.put(type.get(), value); }
 
-	/** Forge: fires the attach event and keeps the providers it collected. */
 	public void gatherCapabilities() { capabilities = NeoForge.post(new AttachCapabilitiesEvent<Entity>(this), this).getCapabilities(); }
 
-	/** Forge: the first attached provider that offers the capability. */
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
 		for (ICapabilityProvider provider : capabilities.values()) {
 			LazyOptional<T> found = provider.getCapability(cap, side);
@@ -139,6 +134,4 @@ public abstract class Entity {
 		}
 		return LazyOptional.empty();
 	}
-
-	@Override public String toString() { return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + ", " + position + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): an entity kind with its box size and eye height; its string form is its registry id. Not the real class.
+// Stand-in for the game (Minecraft): an entity kind with its box size and eye height; its string form is its registry id. Not the real class.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -10,7 +10,6 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Projectile> ARROW = new EntityType<>(0.5f, 0.5f, 0.13f);
 	private final float width, height, eyeHeight;
 
-	/** A small kind (0.25 x 0.25), e.g. another mod's bullet. */
 	public EntityType() { this(0.25f, 0.25f, 0.2125f); }
 	private EntityType(float width, float height, float eyeHeight) {
 		this.width = width;

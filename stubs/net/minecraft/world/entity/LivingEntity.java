@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): health, attributes, equipment, head and body yaw (yBodyRot == f_20883_), and the damage order of both loaders. Not the real class.
+// Stand-in for the game (Minecraft): health, attributes, equipment, head and body yaw (yBodyRot == f_20883_), and the damage order of both loaders. Not the real class.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -64,7 +64,7 @@ public abstract class LivingEntity extends Entity {
 		float dealt = NeoForge.post(new net.minecraftforge.event.entity.living.LivingDamageEvent(this, source, amount), this).getAmount();
 		if (dealt != 0)
 			setHealth(getHealth() - dealt);
-		NeoForge.post(new LivingDamageEvent.Post(this, source, amount, dealt), this);
+		NeoForge.post(new LivingDamageEvent.Post(this, source, dealt), this);
 		if (isDeadOrDying())
 			NeoForge.post(new LivingDeathEvent(this, source), this);
 		return true;
@@ -93,7 +93,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
-	public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
 	/** broadcastBreakEvent: clients would show the item breaking; the stand-in draws nothing. */
 	public void m_21166_(EquipmentSlot slot) {

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): an armour piece with its type (the slot it is worn in). Not the real class.
+// Stand-in for the game (Minecraft): an armour piece with its type (the slot it is worn in). Not the real class.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a creative tab built from its builder; its display items are filled at load. Not the real class.
+// Stand-in for the game (Minecraft): a creative tab built from its builder; its display items are filled at load. Not the real class.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -34,15 +34,12 @@ public class CreativeModeTab {
 	public List<ResourceLocation> getTabsBefore() { return tabsBefore; }
 	public Collection<ItemStack> getDisplayItems() { return Collections.unmodifiableList(displayItems); }
 
-	/** Refills the display items: the tab's own generator, then the contents event for its key. */
 	public void buildContents(ItemDisplayParameters parameters, IEventBus bus, ResourceKey<CreativeModeTab> key) {
 		displayItems.clear();
 		Output output = displayItems::add;
 		displayItemsGenerator.accept(parameters, output);
 		bus.post(new BuildCreativeModeTabContentsEvent(this, key, output));
 	}
-
-	@Override public String toString() { return "CreativeModeTab[" + displayName + "]"; }
 
 	public record ItemDisplayParameters(boolean hasPermissions) {
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): the vanilla Combat tab and the ordered list of all tabs. Not the real class.
+// Stand-in for the game (Minecraft): the vanilla Combat tab and the ordered list of all tabs. Not the real class.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

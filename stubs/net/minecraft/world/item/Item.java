@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): an item kind with stack size, rarity and durability; its string form is its registry id. Not the real class.
+// Stand-in for the game (Minecraft): an item kind with stack size, rarity and durability; its string form is its registry id. Not the real class.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -26,7 +26,6 @@ public class Item implements ItemLike {
 
 	public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) { return !oldStack.equals(newStack); }
 
-	/** Whether a stack glints; the stand-in has no enchantments, so only an override says yes. */
 	public boolean isFoil(ItemStack stack) { return false; }
 	public int getMaxStackSize() { return maxStackSize; }
 	public int getMaxDamage() { return maxDamage; }

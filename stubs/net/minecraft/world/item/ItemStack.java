@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a stack of an item with count, data components and damage; no equals of its own. Not the real class.
+// Stand-in for the game (Minecraft): a stack of an item with count, data components and damage; no equals of its own. Not the real class.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -33,32 +33,17 @@ public final class ItemStack {
 	public boolean m_41619_() { return isEmpty(); }
 	public Item getItem() { return isEmpty() ? Items.AIR : item; }
 	public Item m_41720_() { return getItem(); }
-	public boolean is(Item other) { return getItem() == other; }
 	public int getCount() { return isEmpty() ? 0 : count; }
 	public void setCount(int count) { this.count = count; }
-	public void grow(int n) { setCount(count + n); }
-	public void shrink(int n) { grow(-n); }
-	public int getMaxStackSize() { return getItem().getMaxStackSize(); }
-	public ItemStack copy() {
-		if (isEmpty())
-			return EMPTY;
-		ItemStack copy = new ItemStack(item, count);
-		copy.damage = damage;
-		copy.components.putAll(components);
-		return copy;
-	}
-
-	@Nullable
-	@SuppressWarnings("unchecked") public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
+	public void shrink(int n) { count -= n; }
+	@Nullable @SuppressWarnings("unchecked") public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
 	public <T> T getOrDefault(DataComponentType<T> type, T fallback) {
 		T value = get(type);
 		return value != null ? value : fallback;
 	}
 
-	@Nullable
-	@SuppressWarnings("unchecked") public <T> T set(DataComponentType<T> type, T value) { return (T) components.put(type, value); }
-	@Nullable
-	@SuppressWarnings("unchecked") public <T> T remove(DataComponentType<T> type) { return (T) components.remove(type); }
+	@Nullable @SuppressWarnings("unchecked") public <T> T set(DataComponentType<T> type, T value) { return this == EMPTY ? null : (T) components.put(type, value); }
+	@Nullable @SuppressWarnings("unchecked") public <T> T remove(DataComponentType<T> type) { return (T) components.remove(type); }
 	public boolean hasFoil() { return !isEmpty() && item.isFoil(this); }
 	public int getMaxDamage() { return getItem().getMaxDamage(); }
 	public boolean isDamageableItem() { return !isEmpty() && getMaxDamage() > 0; }

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.20.1): the vanilla items the mod names (registered as minecraft:air, leather_chestplate, chainmail_chestplate). Not the real class.
+// Stand-in for the game (Minecraft): the vanilla items the mod names (registered as minecraft:air, leather_chestplate, chainmail_chestplate). Not the real class.
 package net.minecraft.world.item;
 
 public class Items {

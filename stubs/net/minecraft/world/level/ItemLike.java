@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): anything that stands for an item. Not the real class.
+// Stand-in for the game (Minecraft): anything that stands for an item. Not the real class.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a level (dimension) holding entities, on the server or the client side. Not the real class.
+// Stand-in for the game (Minecraft): a level (dimension) holding entities, on the server or the client side. Not the real class.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): what procedures ask of a level. Not the real class.
+// Stand-in for the game (Minecraft): what procedures ask of a level. Not the real class.
 package net.minecraft.world.level;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): an axis-aligned box with growth, centre and segment clipping. Not the real class.
+// Stand-in for the game (Minecraft): an axis-aligned box with growth, centre and segment clipping. Not the real class.
 package net.minecraft.world.phys;
 
 import java.util.Optional;
@@ -39,5 +39,4 @@ public class AABB {
 	}
 
 	public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) { return clip(from, to); }
-	@Override public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): an immutable 3D vector; x/y/z and f_82479_/f_82480_/f_82481_ are the same coordinates. Not the real class.
+// Stand-in for the game (Minecraft): an immutable 3D vector; x/y/z and f_82479_/f_82480_/f_82481_ are the same coordinates. Not the real class.
 package net.minecraft.world.phys;
 
 public class Vec3 {

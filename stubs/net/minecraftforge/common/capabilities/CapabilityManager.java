@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): gives the one capability of a token's type. Not the real class.
+// Stand-in for the Forge loader: gives the one capability of a token's type. Not the real class.
 package net.minecraftforge.common.capabilities;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): an anonymous subclass carries the capability's type. Not the real class.
+// Stand-in for the Forge loader: an anonymous subclass carries the capability's type. Not the real class.
 package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.ParameterizedType;

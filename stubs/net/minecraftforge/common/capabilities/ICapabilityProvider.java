@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): something attached to an object that may offer capabilities. Not the real class.
+// Stand-in for the Forge loader: something attached to an object that may offer capabilities. Not the real class.
 package net.minecraftforge.common.capabilities;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): an optional value resolved once, on first use. Not the real class.
+// Stand-in for the Forge loader: an optional value resolved once, on first use. Not the real class.
 package net.minecraftforge.common.util;
 
 import java.util.function.Consumer;
@@ -28,11 +28,6 @@ public final class LazyOptional<T> {
 		T v = resolve();
 		if (v != null)
 			consumer.accept(v);
-	}
-
-	public T orElse(T other) {
-		T v = resolve();
-		return v != null ? v : other;
 	}
 
 	@SuppressWarnings("unchecked") public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }

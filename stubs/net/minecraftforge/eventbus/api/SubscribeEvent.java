@@ -1,4 +1,4 @@
-// Stand-in for the Forge event bus (1.20.1): marks Forge listener methods; the loader adds them to the bus with their priority. Not the real class.
+// Stand-in for the Forge event bus: marks Forge listener methods; the loader adds them to the bus with their priority. Not the real class.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

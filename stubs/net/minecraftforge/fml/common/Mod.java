@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): the mod annotation and its nested @Mod.EventBusSubscriber. Not the real class.
+// Stand-in for the Forge loader: the mod annotation and its nested @Mod.EventBusSubscriber. Not the real class.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -9,7 +9,7 @@ import net.neoforged.bus.api.IEventBus;
 public class NeoForge {
 	public static IEventBus EVENT_BUS;
 
-	/** Posts an event about the given entities, bringing each living one's two body-yaw fields into step before and after. */
+	/** Posts an event, syncing the body yaw of the living entities it is about before and after. */
 	public static <E extends Event> E post(E event, Entity... about) {
 		for (Entity e : about)
 			if (e instanceof LivingEntity living)

@@ -35,7 +35,6 @@ public class DeferredRegister<T> {
 
 	protected <I extends T> DeferredHolder<T, I> createHolder(ResourceLocation id) { return new DeferredHolder<>(id); }
 
-	/** Unbinds the entries (a new game) and fills them when this game fires registration. */
 	public void register(IEventBus bus) {
 		Registry.byKey(key);
 		entries.keySet().forEach(holder -> holder.value = null);

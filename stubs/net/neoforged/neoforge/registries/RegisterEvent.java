@@ -16,9 +16,7 @@ public class RegisterEvent extends Event {
 	public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 	public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.getRegistryKey(); }
 
-	/** Creates and registers the value if key names the registry being filled; returns it, else null. */
-	@Nullable
-	@SuppressWarnings("unchecked") public <T> T register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<? extends T> value) {
+	@Nullable @SuppressWarnings("unchecked") public <T> T register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<? extends T> value) {
 		if (key != registry.getRegistryKey())
 			return null;
 		T v = value.get();

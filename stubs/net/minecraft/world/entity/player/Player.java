@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a player (0.6 x 1.8 box, eyes at 1.62, speed 0.1) with a name, abilities and recorded action-bar messages. Not the real class.
+// Stand-in for the game (Minecraft): a player (0.6 x 1.8 box, eyes at 1.62, speed 0.1) with a name, abilities and recorded action-bar messages. Not the real class.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1/1.20.1): a projectile, placed with setPos and given a velocity with setDeltaMovement (it does not fly by itself). Not the real class.
+// Stand-in for the game (Minecraft): a projectile, placed with setPos and given a velocity with setDeltaMovement (it does not fly by itself). Not the real class.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the custom-data component, an NBT compound that is copied, never shared. Not the real class.
+// Stand-in for the game (Minecraft): the custom-data component, an NBT compound that is copied, never shared. Not the real class.
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;
@@ -16,7 +16,7 @@ public final class CustomData {
 	public CompoundTag copyTag() { return tag.copy(); }
 	public boolean isEmpty() { return tag.isEmpty(); }
 
-	/** Applies the updater to a copy of the stack's data and puts the result back (an empty result removes the component). */
+	/** Updates a copy of the stack's data and puts it back (empty: removed). */
 	public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
 		CompoundTag copy = stack.getOrDefault(type, EMPTY).copyTag();
 		updater.accept(copy);

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): posted when a living entity is attacked, before the damage is worked out. Not the real class.
+// Stand-in for the Forge loader: posted when a living entity is attacked, before the damage is worked out. Not the real class.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): the damage about to come off a living entity's health; listeners may change it. Not the real class.
+// Stand-in for the Forge loader: the damage about to come off a living entity's health; listeners may change it. Not the real class.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

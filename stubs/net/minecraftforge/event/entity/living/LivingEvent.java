@@ -1,4 +1,4 @@
-// Stand-in for the Forge loader (1.20.1): base of the Forge events about a living entity. Not the real class.
+// Stand-in for the Forge loader: base of the Forge events about a living entity. Not the real class.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -10,11 +10,11 @@ import net.minecraft.world.entity.player.Player;
 public interface IPayloadContext {
 	PacketFlow flow();
 
-	/** The receiving side's player: the client copy for clientbound payloads, the server player for serverbound ones. */
+	/** The receiving side's player (the client copy when clientbound). */
 	Player player();
 
 	Connection connection();
 
-	/** Runs the task on the main thread (at once here); the future fails if the task throws. */
+	/** Runs the task at once; the future fails if it throws. */
 	CompletableFuture<Void> enqueueWork(Runnable task);
 }

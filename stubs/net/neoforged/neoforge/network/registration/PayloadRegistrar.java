@@ -14,9 +14,8 @@ public class PayloadRegistrar {
 	}
 
 	private static final Map<CustomPacketPayload.Type<?>, Registration<?>> REGISTERED = new HashMap<>();
-	private final String version;
 
-	public PayloadRegistrar(String version) { this.version = version; }
+	public PayloadRegistrar(String version) { }
 	public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 		if (REGISTERED.putIfAbsent(type, new Registration<>(codec, handler)) != null)
@@ -32,6 +31,5 @@ public class PayloadRegistrar {
 		return r;
 	}
 
-	/** Host: a new game starts with no payloads. */
 	public static void reset() { REGISTERED.clear(); }
 }

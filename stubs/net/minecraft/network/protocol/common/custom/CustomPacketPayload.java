@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): a mod payload, known by its type's id. Not the real class.
+// Stand-in for the game (Minecraft): a mod payload, known by its type's id. Not the real class.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): an entity's value of one attribute (the stand-in has no modifiers, so value = base). Not the real class.
+// Stand-in for the game (Minecraft): an entity's value of one attribute (the stand-in has no modifiers, so value = base). Not the real class.
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
@@ -10,7 +10,6 @@ public class AttributeInstance {
 		this.baseValue = attribute.defaultValue();
 	}
 
-	public Attribute getAttribute() { return attribute; }
 	public double getBaseValue() { return baseValue; }
 	public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
 	public double getValue() { return baseValue; }

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 1.21.1): the attributes every living entity has. Not the real class.
+// Stand-in for the game (Minecraft): the attributes every living entity has. Not the real class.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {

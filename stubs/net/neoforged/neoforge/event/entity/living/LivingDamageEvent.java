@@ -15,15 +15,13 @@ public abstract class LivingDamageEvent extends LivingEvent {
 	public DamageSource getSource() { return source; }
 
 	public static class Post extends LivingDamageEvent {
-		private final float originalDamage, newDamage;
+		private final float newDamage;
 
-		public Post(LivingEntity entity, DamageSource source, float originalDamage, float newDamage) {
+		public Post(LivingEntity entity, DamageSource source, float newDamage) {
 			super(entity, source);
-			this.originalDamage = originalDamage;
 			this.newDamage = newDamage;
 		}
 
-		public float getOriginalDamage() { return originalDamage; }
 		public float getNewDamage() { return newDamage; }
 	}
 }

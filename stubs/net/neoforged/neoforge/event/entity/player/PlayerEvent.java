@@ -29,14 +29,7 @@ public abstract class PlayerEvent extends LivingEvent {
 	}
 
 	public static class PlayerRespawnEvent extends PlayerEvent {
-		private final boolean endConquered;
-
-		public PlayerRespawnEvent(Player player, boolean endConquered) {
-			super(player);
-			this.endConquered = endConquered;
-		}
-
-		public boolean isEndConquered() { return endConquered; }
+		public PlayerRespawnEvent(Player player) { super(player); }
 	}
 
 	public static class PlayerChangedDimensionEvent extends PlayerEvent {

@@ -106,6 +106,11 @@ public class FIelddressingRightclickedProcedure {
 			resetSelfHealData(entity, currentItem);
 			return;
 		}
+		// Damage ends the treatment: HitsProcedure clears the running timer.
+		if (ticksLeft < SELF_DURATION && entity.getPersistentData().getInt("selfDressingTimer") == 0) {
+			resetSelfHealData(entity, currentItem);
+			return;
+		}
 		// Sneaking cancels self treatment, while the friend loop requires sneaking throughout.
 		if (entity.isShiftKeyDown()) {
 			resetSelfHealData(entity, currentItem);
