@@ -157,10 +157,10 @@ public class HitsProcedure {
                     anim = "playerhealth:hitchest";
                     persistentData.putBoolean("hitHead", true);
                 } else if (relY >= CHEST_THRESHOLD) {
-                    if (localX < -SIDE_THRESHOLD) {
+                    if (localX > SIDE_THRESHOLD) {
                         anim = "playerhealth:hitlarm";
                         persistentData.putBoolean("hitArmsLeft", true);
-                    } else if (localX > SIDE_THRESHOLD) {
+                    } else if (localX < -SIDE_THRESHOLD) {
                         anim = "playerhealth:hitrarm";
                         persistentData.putBoolean("hitArmsRight", true);
                     } else {
