@@ -2,6 +2,10 @@ package net.mcreator.playerhealth.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.client.animation.AnimationChannel;
+import net.minecraft.client.animation.AnimationDefinition;
+import net.minecraft.client.animation.Keyframe;
+import net.minecraft.client.animation.KeyframeAnimations;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
@@ -34,6 +38,19 @@ public abstract class PlaceholderArmsModel extends EntityModel<Entity> {
 		PartDefinition right_arm = partdefinition.addOrReplaceChild("right_arm", CubeListBuilder.create(), PartPose.offset(-6.0F, 20.0F, 4.0F));
 		right_arm.addOrReplaceChild(item, CubeListBuilder.create().addBox(x, y, z, width, height, depth), PartPose.ZERO);
 		return LayerDefinition.create(meshdefinition, 32, 32);
+	}
+
+	/**
+	 * The placeholder clip of every item: the right arm raised, lifted further halfway and lowered
+	 * back, not looping.
+	 */
+	public static AnimationDefinition raiseRightArm(float length) {
+		return AnimationDefinition.Builder.withLength(length)
+				.addAnimation("right_arm", new AnimationChannel(AnimationChannel.Targets.ROTATION,
+						new Keyframe(0.0F, KeyframeAnimations.degreeVec(-20.0F, 0.0F, 0.0F)),
+						new Keyframe(length / 2, KeyframeAnimations.degreeVec(-50.0F, 0.0F, 0.0F)),
+						new Keyframe(length, KeyframeAnimations.degreeVec(-20.0F, 0.0F, 0.0F))))
+				.build();
 	}
 
 	@Override

@@ -9,11 +9,9 @@ import java.util.WeakHashMap;
 
 import net.mcreator.playerhealth.client.ItemArms;
 import net.mcreator.playerhealth.client.model.Modelvest;
+import net.mcreator.playerhealth.client.model.PlaceholderArmsModel;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.animation.AnimationChannel;
 import net.minecraft.client.animation.AnimationDefinition;
-import net.minecraft.client.animation.Keyframe;
-import net.minecraft.client.animation.KeyframeAnimations;
 import net.minecraft.client.model.HierarchicalModel;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -47,15 +45,9 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 @OnlyIn(Dist.CLIENT)
 public class ARMOR1ItemRenderer extends BlockEntityWithoutLevelRenderer {
 	/**
-	 * Placeholder clip, half a second, not looping: the right arm raised, lifted further and
-	 * lowered back.
+	 * Placeholder clip, half a second.
 	 */
-	public static final AnimationDefinition PUT_ON = AnimationDefinition.Builder.withLength(0.5F)
-			.addAnimation("right_arm", new AnimationChannel(AnimationChannel.Targets.ROTATION,
-					new Keyframe(0.0F, KeyframeAnimations.degreeVec(-20.0F, 0.0F, 0.0F)),
-					new Keyframe(0.25F, KeyframeAnimations.degreeVec(-50.0F, 0.0F, 0.0F)),
-					new Keyframe(0.5F, KeyframeAnimations.degreeVec(-20.0F, 0.0F, 0.0F))))
-			.build();
+	public static final AnimationDefinition PUT_ON = PlaceholderArmsModel.raiseRightArm(0.5F);
 
 	private final Modelvest model;
 	/**
