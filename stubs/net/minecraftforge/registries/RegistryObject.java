@@ -4,18 +4,12 @@ package net.minecraftforge.registries;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.registries.DeferredHolder;
 
 public final class RegistryObject<T> implements Supplier<T> {
-	private final ResourceLocation id;
-	Object value;
+	private final DeferredHolder<? super T, T> holder;
 
-	RegistryObject(ResourceLocation id) { this.id = id; }
-	@Override
-	@SuppressWarnings("unchecked") public T get() {
-		if (value == null)
-			throw new NullPointerException("Registry Object not present: " + id);
-		return (T) value;
-	}
-
-	public ResourceLocation getId() { return id; }
+	RegistryObject(DeferredHolder<? super T, T> holder) { this.holder = holder; }
+	@Override public T get() { return holder.get(); }
+	public ResourceLocation getId() { return holder.getId(); }
 }
