@@ -1,12 +1,23 @@
-// Stand-in for the game's client (Minecraft 1.21.1): the item renderer: draws a stack through its item's custom renderer. Not the real class.
+// Stand-in for the game's client (Minecraft 1.21.1): the item renderer: draws a stack through its item's custom renderer
+// when the item's model has the parent builtin/entity. Not the real class.
 package net.minecraft.client.renderer.entity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -31,9 +42,22 @@ public class ItemRenderer {
 		};
 	}
 
-	/** Renders the stack in the display context through its item's custom renderer; other stacks draw nothing here. */
+	/** Renders the stack in the display context through its item's custom renderer when its model is builtin/entity; other stacks draw nothing here. */
 	public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int light, int overlay, PoseStack poseStack, MultiBufferSource buffer) {
-		BlockEntityWithoutLevelRenderer renderer = stack.isEmpty() ? null : IClientItemExtensions.of(stack).getCustomRenderer();
+		BlockEntityWithoutLevelRenderer renderer = stack.isEmpty() || !builtinEntity(stack.getItem()) ? null : IClientItemExtensions.of(stack).getCustomRenderer();
 		if (renderer != null) renderer.renderByItem(stack, displayContext, poseStack, buffer, light, overlay);
+	}
+
+	/** Whether the item's model resource, assets/<namespace>/models/item/<path>.json, has the parent builtin/entity. */
+	private static boolean builtinEntity(Item item) {
+		ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
+		URL model = Thread.currentThread().getContextClassLoader().getResource("assets/" + id.getNamespace() + "/models/item/" + id.getPath() + ".json");
+		if (model == null) return false;
+		try (Reader in = new InputStreamReader(model.openStream(), StandardCharsets.UTF_8)) {
+			JsonElement parent = JsonParser.parseReader(in).getAsJsonObject().get("parent");
+			return parent != null && ResourceLocation.parse(parent.getAsString()).equals(ResourceLocation.withDefaultNamespace("builtin/entity"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }
