@@ -12,6 +12,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -26,6 +27,8 @@ import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 public class ItemRenderer {
 	/** Stand-in only: the client item extensions registered at client setup. */
 	public final Map<Item, IClientItemExtensions> extensions;
+	/** Whether each item's model is builtin/entity, read once per item as the game reads its models once. */
+	private final Map<Item, Boolean> builtinEntity = new HashMap<>();
 
 	public ItemRenderer(Map<Item, IClientItemExtensions> extensions) {
 		this.extensions = extensions;
@@ -44,7 +47,7 @@ public class ItemRenderer {
 
 	/** Renders the stack in the display context through its item's custom renderer when its model is builtin/entity; other stacks draw nothing here. */
 	public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int light, int overlay, PoseStack poseStack, MultiBufferSource buffer) {
-		BlockEntityWithoutLevelRenderer renderer = stack.isEmpty() || !builtinEntity(stack.getItem()) ? null : IClientItemExtensions.of(stack).getCustomRenderer();
+		BlockEntityWithoutLevelRenderer renderer = stack.isEmpty() || !builtinEntity.computeIfAbsent(stack.getItem(), ItemRenderer::builtinEntity) ? null : IClientItemExtensions.of(stack).getCustomRenderer();
 		if (renderer != null) renderer.renderByItem(stack, displayContext, poseStack, buffer, light, overlay);
 	}
 
