@@ -74,6 +74,7 @@ public abstract class Entity {
 	}
 
 	public Vec3 getDeltaMovement() { return deltaMovement; }
+	public Vec3 m_20184_() { return getDeltaMovement(); }
 	public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
 	public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
 	public float getYRot() { return yRot; }

@@ -25,6 +25,8 @@ public class Vec3 {
 		return len < 1.0E-4 ? ZERO : scale(1 / len);
 	}
 
+	public Vec3 m_82541_() { return normalize(); }
+
 	public double distanceTo(Vec3 v) { return subtract(v).length(); }
 	@Override public boolean equals(Object o) { return o instanceof Vec3 v && x == v.x && y == v.y && z == v.z; }
 	@Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }

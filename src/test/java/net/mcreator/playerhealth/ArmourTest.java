@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -81,6 +82,20 @@ class ArmourTest extends GameHarness {
 		s.moveTo(v.getX(), v.getY() + 1.1 - s.getEyeHeight(), v.getZ() - 2, 0, 0);
 		v.hurt(new DamageSource(DamageTypes.PLAYER_ATTACK, s, s), 5);
 		assertEquals(15, v.getHealth());
+	}
+
+	@Test
+	void bulletKeepsItsPathWhenShooterTurnsAfterFiring() {
+		ServerPlayer v = wearing(vest(1));
+		s.moveTo(v.getX(), v.getY() + 1.1 - s.getEyeHeight(), v.getZ() - 5, 0, 0);
+		Projectile b = new Projectile(bulletType, level);
+		b.setPos(s.getEyePosition().x, s.getEyePosition().y, s.getEyePosition().z);
+		b.setDeltaMovement(s.getLookAngle().scale(3)); // fired at the chest
+		s.setXRot((float) -Math.toDegrees(Math.atan(0.6 / 5))); // then looks at the head
+		v.hurt(new DamageSource(BULLET, b, s), 10);
+		assertEquals(12, v.getHealth(), 1e-5);
+		assertTrue(v.getData(PLAYER_VARIABLES).hitChest && !v.getData(PLAYER_VARIABLES).hitHead);
+		assertFalse(v.getPersistentData().getBoolean("hitHead"));
 	}
 
 	@Test

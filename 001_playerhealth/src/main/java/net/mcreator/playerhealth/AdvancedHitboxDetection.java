@@ -64,11 +64,15 @@ public class AdvancedHitboxDetection {
 
             if (!explosion && attacker != null) {
                 try {
-                    Vec3 start = attacker.getEyePosition();
+                    // A projectile is traced along its own path, since the shooter may have turned
+                    // since firing; without one, along the attacker's gaze.
+                    Entity direct = src.getDirectEntity();
+                    boolean ownPath = direct != null && direct != attacker;
+                    Vec3 start = ownPath ? direct.position() : attacker.getEyePosition();
                     // The ray is 256 blocks long; shooters farther than that give no intersection
                     // and fall through to the fallback.
-                    Vec3 end = start.add(attacker.getLookAngle().scale(256));
-                    // 沿攻击者视线与受害者碰撞箱求交点
+                    Vec3 end = start.add((ownPath ? direct.getDeltaMovement().normalize() : attacker.getLookAngle()).scale(256));
+                    // 沿弹射物路径（或攻击者视线）与受害者碰撞箱求交点
                     Optional<Vec3> hit = victim.getBoundingBox().inflate(0.05).clip(start, end);
                     if (hit.isPresent()) pos = hit.get();
                 } catch (Exception ignored) {
@@ -160,13 +164,16 @@ public class AdvancedHitboxDetection {
 
             Vec3 exactHitPos = null;
 
-            // The hit point is found by a ray from the attacker's eye, running 256 blocks along
-            // its look direction, into the victim's box. The box is inflated by 0.05 so grazing
+            // The hit point is found by a ray from the projectile along its motion (from the
+            // attacker's eye along its look direction when there is no separate projectile),
+            // running 256 blocks into the victim's box. The box is inflated by 0.05 so grazing
             // rays still register.
             Entity attacker = source.m_7639_();
             if (attacker != null) {
-                Vec3 startVec = attacker.m_146892_();
-                Vec3 lookVec = attacker.m_20154_();
+                Entity projectile = source.m_7640_();
+                boolean ownPath = projectile != null && projectile != attacker;
+                Vec3 startVec = ownPath ? projectile.m_20182_() : attacker.m_146892_();
+                Vec3 lookVec = ownPath ? projectile.m_20184_().m_82541_() : attacker.m_20154_();
                 Vec3 endVec = startVec.m_82549_(lookVec.m_82490_(256.0));
 
                 AABB hitbox = victim.m_20191_().m_82400_(0.05);

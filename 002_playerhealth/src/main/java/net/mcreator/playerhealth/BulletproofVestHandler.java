@@ -53,12 +53,14 @@ public class BulletproofVestHandler {
 
         if (isProjectile) {
             // The hit point is found the same way as in AdvancedHitboxDetection, so both agree on
-            // which hits land on the chest.
+            // which hits land on the chest: along the projectile's own path when there is one, as
+            // the shooter may have turned since firing, else along the shooter's gaze.
             net.minecraft.world.phys.Vec3 exactHitPos = null;
             net.minecraft.world.entity.Entity attacker = event.getSource().m_7639_();
             if (attacker != null) {
-                net.minecraft.world.phys.Vec3 startVec = attacker.m_146892_();
-                net.minecraft.world.phys.Vec3 lookVec = attacker.m_20154_();
+                boolean ownPath = directSource != null && directSource != attacker;
+                net.minecraft.world.phys.Vec3 startVec = ownPath ? directSource.m_20182_() : attacker.m_146892_();
+                net.minecraft.world.phys.Vec3 lookVec = ownPath ? directSource.m_20184_().m_82541_() : attacker.m_20154_();
                 net.minecraft.world.phys.Vec3 endVec = startVec.m_82549_(lookVec.m_82490_(256.0));
 
                 net.minecraft.world.phys.AABB hitbox = victim.m_20191_().m_82400_(0.05);
