@@ -25,6 +25,8 @@ public class CompoundTag {
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 	public boolean contains(String key) { return tags.containsKey(key); }
 	public boolean isEmpty() { return tags.isEmpty(); }
+	/** Puts copies of the other compound's entries into this one. */
+	public void merge(CompoundTag other) { tags.putAll(other.copy().tags); }
 	public CompoundTag copy() {
 		CompoundTag copy = new CompoundTag();
 		tags.forEach((k, v) -> copy.tags.put(k, v instanceof CompoundTag c ? c.copy() : v));

@@ -28,6 +28,7 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -61,6 +62,7 @@ public class MinecraftServer {
 	private final List<ServerPlayer> players = new ArrayList<>();
 	private final Map<Integer, Connection> connections = new HashMap<>();
 	private final List<Runnable> tasks = new ArrayList<>();
+	private final Map<String, CompoundTag> savedPersistentData = new HashMap<>();
 	private Connection localConnection;
 	private int tickCount;
 
@@ -221,7 +223,10 @@ public class MinecraftServer {
 	public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 	@Nullable public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
 
-	/** Host: a new player at (0, 64, 0) in the overworld, with its client copy; fires the attach event and PlayerLoggedInEvent. */
+	/**
+	 * Host: a new player at (0, 64, 0) in the overworld, with its client copy and the persistent data saved when a player of
+	 * that name left; fires the attach event and PlayerLoggedInEvent.
+	 */
 	public ServerPlayer join(String name) {
 		ServerPlayer p = new ServerPlayer(this, overworld(), name);
 		p.setPos(0, 64, 0);
@@ -232,11 +237,22 @@ public class MinecraftServer {
 		if (localConnection == null)
 			localConnection = connection;
 		p.gatherCapabilities();
+		CompoundTag saved = savedPersistentData.remove(name);
+		if (saved != null)
+			p.getPersistentData().merge(saved);
 		overworld().addFreshEntity(p);
 		players.add(p);
 		newClientCopy(p);
 		NeoForge.post(new PlayerEvent.PlayerLoggedInEvent(p), p);
 		return p;
+	}
+
+	/** Host: the player leaves; its persistent data is saved as it is now, then it and its client copy are removed. */
+	public void leave(ServerPlayer p) {
+		savedPersistentData.put(p.getName().getString(), p.getPersistentData().copy());
+		players.remove(p);
+		p.discard();
+		connections.remove(p.getId()).clientPlayer.discard();
 	}
 
 	/** Host: the client-side copy of a joined player (same entity id, in the client level). */

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.mcreator.playerhealth.init.PlayerHealthModItems;
 import net.mcreator.playerhealth.init.PlayerhealthModItems;
 import net.mcreator.playerhealth.procedures.MEDKITTOnKeyPressedProcedure;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import org.junit.jupiter.api.Test;
 
 class HealingTest extends GameHarness {
@@ -31,6 +33,12 @@ class HealingTest extends GameHarness {
 	void fall(Player f) {
 		f.hurt(FallenTest.HIT, 50);
 		server.tick();
+	}
+
+	/** The item's animation state as "animState/oldAnimState". */
+	static String anim(ItemStack s) {
+		var t = s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+		return t.getInt("animState") + "/" + t.getInt("oldAnimState");
 	}
 
 	/** A medic at (x, 0), sneaking, with the item in hand, who uses it. */
@@ -61,9 +69,11 @@ class HealingTest extends GameHarness {
 		p.setHealth(10);
 		use(p);
 		server.tick(10);
-		hold(p, PlayerhealthModItems.BANDAGE.get(), 1);
+		ItemStack b = hold(p, PlayerhealthModItems.BANDAGE.get(), 1);
 		server.tick();
 		assertTrue(lastMessage(p).contains("item changed"));
+		assertEquals("0/0 null", anim(s) + " " + b.get(DataComponents.CUSTOM_DATA)); // the dressing stops, the bandage is untouched
+		assertSame(b, p.getMainHandItem());
 		p.setItemInHand(InteractionHand.MAIN_HAND, s);
 		use(p);
 		server.tick(10);
@@ -122,6 +132,13 @@ class HealingTest extends GameHarness {
 		m.moveTo(1, 64, 0, 0, 0);
 		server.tick(100);
 		assertTrue(fallan(f));
+		ItemStack kit = m.getMainHandItem();
+		use(m);
+		server.tick(5);
+		ItemStack b = hold(m, PlayerhealthModItems.BANDAGE.get(), 1);
+		server.tick();
+		assertTrue(lastMessage(m).contains("switched items"));
+		assertEquals("0/0 null", anim(kit) + " " + b.get(DataComponents.CUSTOM_DATA));
 	}
 
 	@Test
@@ -129,9 +146,10 @@ class HealingTest extends GameHarness {
 		ServerPlayer p = join("A", 0, 0);
 		p.setHealth(10);
 		ItemStack s = hold(p, PlayerhealthModItems.MEDK.get(), 1);
+		s.setCount(2);
 		MEDKITTOnKeyPressedProcedure.execute(p);
 		assertEquals(16, p.getHealth());
-		assertEquals(1, s.getCount());
+		assertEquals("1 1/10000", s.getCount() + " " + anim(s)); // one kit spent, its animation started
 		hold(p, PlayerHealthModItems.MEDKIT.get(), 1); // "medkit" is another item
 		MEDKITTOnKeyPressedProcedure.execute(p);
 		assertEquals(16, p.getHealth());
@@ -142,9 +160,10 @@ class HealingTest extends GameHarness {
 		ServerPlayer f = fallen("F"), a = medic("A", 1, dressing(), 1), b = medic("B", -1, dressing(), 1);
 		assertTrue(lastMessage(b).contains("No fallen friend nearby"));
 		server.tick(5);
-		hold(a, PlayerhealthModItems.BANDAGE.get(), 1);
+		ItemStack kit = a.getMainHandItem(), other = hold(a, PlayerhealthModItems.BANDAGE.get(), 1);
 		server.tick();
 		assertTrue(lastMessage(a).contains("switched items"));
+		assertEquals("0/0 null", anim(kit) + " " + other.get(DataComponents.CUSTOM_DATA));
 		use(b);
 		server.tick(110);
 		assertFalse(fallan(f));
@@ -191,6 +210,36 @@ class HealingTest extends GameHarness {
 		server.tick(110);
 		assertTrue(fallan(f));
 		assertFalse(fallan(g));
+	}
+
+	@Test
+	void countdownsCutByLeavingBlockNothingAfterRejoin() {
+		ServerPlayer f = fallen("F"), m = medic("M", 1, dressing(), 1), s = join("S", 5, 0);
+		s.setHealth(10);
+		hold(s, dressing(), 1);
+		use(s);
+		server.tick(5);
+		for (ServerPlayer p : new ServerPlayer[] { f, m, s })
+			server.leave(p);
+		server.tick();
+		f = join("F", 0, 0);
+		assertTrue(fallan(f));
+		m = medic("M", 1, dressing(), 1);
+		s = join("S", 5, 0);
+		s.setHealth(10);
+		hold(s, dressing(), 1);
+		use(s);
+		server.tick(110);
+		assertFalse(fallan(f));
+		assertEquals(16, s.getHealth());
+		fall(f);
+		ServerPlayer k = medic("K", -1, PlayerhealthModItems.MEDK.get(), 1);
+		server.tick(5);
+		server.leave(k);
+		server.tick(100);
+		assertTrue(fallan(f)); // no heal from a medic who left
+		k = medic("K", -1, PlayerhealthModItems.MEDK.get(), 1);
+		assertTrue(lastMessage(k).contains("Healing..."));
 	}
 
 	@Test

@@ -68,7 +68,7 @@ class HitZonesTest extends GameHarness {
 		assertEquals(List.of("minecraft:crit x12", "minecraft:crit x12"), List.of(p(0), p(1)));
 		assertTrue(pd(hit(ARROW, 2, 0, 1.1, CHEST), "hitChest"));
 		assertEquals("minecraft:dust 0.0 0.0 0.0 0.45 x12", p(-1));
-		assertTrue(pd(hit(ARROW, 2, -0.3, 1.1, FEET), "hitArmsRight"));
+		assertTrue(pd(hit(ARROW, 2, -0.3, 1.1, CHEST), "hitArmsRight"));
 		assertEquals("minecraft:crit x12", p(-1));
 		assertTrue(pd(hit(ARROW, 2, 0.15, 0.4, HEAD, CHEST), "hitLegs"));
 		assertEquals(RED, p(-1));

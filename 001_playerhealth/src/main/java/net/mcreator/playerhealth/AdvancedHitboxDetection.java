@@ -115,11 +115,11 @@ public class AdvancedHitboxDetection {
                 else victim.getPersistentData().putBoolean("hitLegs", true);
             }
 
-            // Arm hits count neither as head nor chest, so they are checked against leg and foot
-            // armour, the same as leg hits.
+            // Arm hits, in the torso band beside the chest, are covered by the chest slot like
+            // chest hits; leg hits by leg or foot armour.
             boolean hasArmorAtHitLocation;
             if (hitHead) hasArmorAtHitLocation = !victim.getItemBySlot(EquipmentSlot.HEAD).isEmpty();
-            else if (hitChest) hasArmorAtHitLocation = !victim.getItemBySlot(EquipmentSlot.CHEST).isEmpty();
+            else if (hitChest || relY > 0.7) hasArmorAtHitLocation = !victim.getItemBySlot(EquipmentSlot.CHEST).isEmpty();
             else hasArmorAtHitLocation = !victim.getItemBySlot(EquipmentSlot.LEGS).isEmpty()
                     || !victim.getItemBySlot(EquipmentSlot.FEET).isEmpty();
 
@@ -272,7 +272,7 @@ public class AdvancedHitboxDetection {
             boolean isAreaArmored = false;
             if (hitInHead) {
                 isAreaArmored = !victim.m_6844_(EquipmentSlot.HEAD).m_41619_();
-            } else if (hitInChest) {
+            } else if (hitInChest || relativeY > 0.7) { // arms too, like the chest
                 isAreaArmored = !victim.m_6844_(EquipmentSlot.CHEST).m_41619_();
             } else if (hitInLegs) {
                 // The leg zone counts as armored if either the leggings or the boots slot is

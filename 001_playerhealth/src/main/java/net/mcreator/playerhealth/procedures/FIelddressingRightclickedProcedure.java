@@ -14,11 +14,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.LevelAccessor;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 /**
  * Field dressing use. Sneaking starts a timed revive of the nearest fallen player, otherwise a
  * timed self heal. Both run one tick at a time on the server.
  */
+@EventBusSubscriber
 public class FIelddressingRightclickedProcedure {
 	/**
 	 * Distance in blocks, checked when choosing the target and again on every tick.
@@ -81,21 +85,21 @@ public class FIelddressingRightclickedProcedure {
 		if (entity instanceof LivingEntity _living) {
 			_living.setItemInHand(InteractionHand.MAIN_HAND, itemstack);
 		}
-		runSelfHealTick(world, entity, SELF_DURATION);
+		runSelfHealTick(world, entity, SELF_DURATION, itemstack);
 	}
 
 	/**
 	 * Re-queues itself one tick later until ticksLeft reaches 0; each cancel path clears the timer
 	 * and stops the animation.
 	 */
-	private static void runSelfHealTick(LevelAccessor world, Entity entity, int ticksLeft) {
+	private static void runSelfHealTick(LevelAccessor world, Entity entity, int ticksLeft, ItemStack itemstack) {
 		if (entity == null || !entity.isAlive())
 			return;
 		ItemStack currentItem = entity instanceof LivingEntity _livEnt
 				? _livEnt.getMainHandItem()
 				: ItemStack.EMPTY;
 		if (currentItem.isEmpty() || currentItem.getItem() != PlayerhealthModItems.F_IELDDRESSING.get()) {
-			resetSelfHealData(entity, currentItem);
+			resetSelfHealData(entity, itemstack);
 			if (entity instanceof Player _player) {
 				_player.displayClientMessage(
 						Component.literal("§c§l[!] Self-treatment canceled: item changed!"), true);
@@ -132,7 +136,7 @@ public class FIelddressingRightclickedProcedure {
 						secondsLeft);
 				_player.displayClientMessage(Component.literal(message), true);
 			}
-			PlayerhealthMod.queueServerWork(1, () -> runSelfHealTick(world, entity, ticksLeft - 1));
+			PlayerhealthMod.queueServerWork(1, () -> runSelfHealTick(world, entity, ticksLeft - 1, itemstack));
 		} else {
 			entity.getPersistentData().putInt("selfDressingTimer", 0);
 			if (entity instanceof LivingEntity _living) {
@@ -212,14 +216,14 @@ public class FIelddressingRightclickedProcedure {
 		if (entity instanceof LivingEntity _living) {
 			_living.setItemInHand(InteractionHand.MAIN_HAND, itemstack);
 		}
-		runHelpFriendTick(world, entity, targetToHeal, HELP_DURATION);
+		runHelpFriendTick(world, entity, targetToHeal, HELP_DURATION, itemstack);
 	}
 
 	/**
 	 * Any exit from the loop has to clear the target's lock, or the target cannot be chosen again
 	 * until something else resets it.
 	 */
-	private static void runHelpFriendTick(LevelAccessor world, Entity entity, Player lockedTarget, int ticksLeft) {
+	private static void runHelpFriendTick(LevelAccessor world, Entity entity, Player lockedTarget, int ticksLeft, ItemStack itemstack) {
 		if (entity == null || !entity.isAlive()) {
 			if (lockedTarget != null) {
 				lockedTarget.getPersistentData().putInt("beingHealedLock", 0);
@@ -231,7 +235,7 @@ public class FIelddressingRightclickedProcedure {
 				? _livEnt.getMainHandItem()
 				: ItemStack.EMPTY;
 		if (currentItem.isEmpty() || currentItem.getItem() != PlayerhealthModItems.F_IELDDRESSING.get()) {
-			resetHelpFriendData(entity, currentItem, lockedTarget);
+			resetHelpFriendData(entity, itemstack, lockedTarget);
 			if (entity instanceof Player _player) {
 				_player.displayClientMessage(
 						Component.literal("§c§l[!] Healing canceled because you switched items!"), true);
@@ -278,7 +282,7 @@ public class FIelddressingRightclickedProcedure {
 							+ String.format("%.1f", secondsLeft) + " §e§lsec"),
 					true);
 			PlayerhealthMod.queueServerWork(1,
-					() -> runHelpFriendTick(world, entity, lockedTarget, ticksLeft - 1));
+					() -> runHelpFriendTick(world, entity, lockedTarget, ticksLeft - 1, itemstack));
 		} else {
 			entity.getPersistentData().putInt("fieldDressingTimer", 0);
 			lockedTarget.getPersistentData().putInt("beingHealedLock", 0);
@@ -322,8 +326,20 @@ public class FIelddressingRightclickedProcedure {
 			tag.putInt("animState", 0);
 			tag.putInt("oldAnimState", 0);
 		});
-		if (entity instanceof LivingEntity _living) {
+		// Put back only while still held; a stack switched away from stays where it is.
+		if (entity instanceof LivingEntity _living && _living.getMainHandItem() == item) {
 			_living.setItemInHand(InteractionHand.MAIN_HAND, item);
 		}
+	}
+
+	/**
+	 * A joining player has no countdown running, so timers and a revive lock kept in the save from
+	 * a treatment cut off by leaving would block every later use.
+	 */
+	@SubscribeEvent
+	public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		event.getEntity().getPersistentData().putInt("selfDressingTimer", 0);
+		event.getEntity().getPersistentData().putInt("fieldDressingTimer", 0);
+		event.getEntity().getPersistentData().putInt("beingHealedLock", 0);
 	}
 }

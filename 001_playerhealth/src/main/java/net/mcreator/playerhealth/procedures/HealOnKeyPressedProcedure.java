@@ -11,11 +11,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.LevelAccessor;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 /**
  * Healing is driven by a one-tick countdown stored in the medic's "healTimer" persistent value; a
  * non-zero timer blocks a second start, and every cancel path resets it to 0.
  */
+@EventBusSubscriber
 public class HealOnKeyPressedProcedure {
 
 	/**
@@ -74,7 +78,7 @@ public class HealOnKeyPressedProcedure {
 					entity.setShiftKeyDown(true);
 					// 98 ticks at 20 per second gives about 4.9 seconds; the chain runs ticks 98
 					// down to 0, i.e. 99 calls.
-					runHealingTick(world, entity, 98);
+					runHealingTick(world, entity, 98, currentItem);
 				}
 			}
 		}
@@ -84,8 +88,8 @@ public class HealOnKeyPressedProcedure {
 	 * Opakovaně plánovaná funkce pro odpočítávání.
 	 * Udržujeme v proměnné ticksLeft zbývajících tiků (20 tiků = 1 sec).
 	 */
-	private static void runHealingTick(LevelAccessor world, Entity entity, int ticksLeft) {
-		if (entity == null)
+	private static void runHealingTick(LevelAccessor world, Entity entity, int ticksLeft, ItemStack medkit) {
+		if (entity == null || !entity.isAlive())
 			return;
 
 		ItemStack currentItem = ItemStack.EMPTY;
@@ -95,7 +99,7 @@ public class HealOnKeyPressedProcedure {
 
 		// Pokud se v průběhu prostě přepnul item => zruš
 		if (currentItem.isEmpty() || !(currentItem.getItem().toString()).contains("medk")) {
-			resetHealingData(entity, currentItem);
+			resetHealingData(entity, medkit);
 			if (entity instanceof Player player) {
 				player.displayClientMessage(Component.literal("§c§l[!] Healing canceled because you switched items!"), true);
 			}
@@ -167,9 +171,8 @@ public class HealOnKeyPressedProcedure {
 			}
 
 			// Reschedules itself one server tick later with one tick less; the entity reference is
-			// held across ticks, so a player who leaves still gets the checks run on the stale
-			// object.
-			PlayerhealthMod.queueServerWork(1, () -> runHealingTick(world, entity, ticksLeft - 1));
+			// held across ticks, so a medic who leaves or dies ends the chain on the next tick.
+			PlayerhealthMod.queueServerWork(1, () -> runHealingTick(world, entity, ticksLeft - 1, medkit));
 		} else {
 			// 4) Konec léčení => dáme plné zdraví ve "targetToHeal" a spotřebujeme lékárničku
 			entity.getPersistentData().putInt("healTimer", 0);
@@ -224,7 +227,7 @@ public class HealOnKeyPressedProcedure {
 	/**
 	 * Nastaví animaci animState = 0 v komponentě CUSTOM_DATA,
 	 * abychom vrátili item do statického stavu.
-	 * Pak item explicitně vrátíme do MAINHAND.
+	 * Pak item explicitně vrátíme do MAINHAND, pokud ho hráč stále drží.
 	 */
 	private static void stopItemAnimation(Entity entity, ItemStack item) {
 		if (item == null || item.isEmpty())
@@ -235,8 +238,17 @@ public class HealOnKeyPressedProcedure {
 			tag.putInt("oldAnimState", 0);
 		});
 
-		if (entity instanceof LivingEntity living) {
+		if (entity instanceof LivingEntity living && living.getMainHandItem() == item) {
 			living.setItemInHand(InteractionHand.MAIN_HAND, item);
 		}
+	}
+
+	/**
+	 * A joining player has no countdown running, so a timer kept in the save from a heal cut off by
+	 * leaving would block every later heal.
+	 */
+	@SubscribeEvent
+	public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		event.getEntity().getPersistentData().putInt("healTimer", 0);
 	}
 }

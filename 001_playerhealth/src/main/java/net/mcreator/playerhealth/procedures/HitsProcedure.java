@@ -185,11 +185,11 @@ public class HitsProcedure {
                 if (player.level() instanceof ServerLevel sLevel) {
                     boolean hasArmor;
 
-                    // Arm hits fall through to the leg and feet check, because only head and chest
-                    // have their own slot tests.
+                    // Arm hits, in the chest band beside the chest, are covered by the chest slot
+                    // like chest hits.
                     if (hitHead) {
                         hasArmor = !player.getItemBySlot(EquipmentSlot.HEAD).isEmpty();
-                    } else if (hitChest) {
+                    } else if (hitChest || relY >= CHEST_THRESHOLD) {
                         hasArmor = !player.getItemBySlot(EquipmentSlot.CHEST).isEmpty();
                     } else {
                         hasArmor = !player.getItemBySlot(EquipmentSlot.LEGS).isEmpty() ||

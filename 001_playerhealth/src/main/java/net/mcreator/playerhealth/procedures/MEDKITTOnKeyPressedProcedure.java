@@ -15,14 +15,13 @@ public class MEDKITTOnKeyPressedProcedure {
 		// Matches only the exact MEDK item in the main hand.
 		if ((PlayerhealthModItems.MEDK.get()) == (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem()) {
 			int _animState = 1;
-// The update and shrink act on newly created stacks, not the held one, so the held item keeps its
-// data and count; only the +6 health change has an effect.
-CustomData.update(DataComponents.CUSTOM_DATA, new ItemStack((PlayerhealthModItems.MEDK.get())), tag -> {
+// The update and shrink act on the held medkit, so one use spends one kit.
+CustomData.update(DataComponents.CUSTOM_DATA, (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY), tag -> {
     tag.putInt("oldAnimState", 10000);
     tag.putInt("animState", _animState);
 });
 
-		  new ItemStack(PlayerhealthModItems.MEDK.get()).shrink(1);
+		  (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).shrink(1);
 
 			if (entity instanceof LivingEntity _entity)
 				_entity.setHealth((entity instanceof LivingEntity _livEnt ? _livEnt.getHealth() : -1F) + 6);
