@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -87,12 +86,9 @@ class ArmourTest extends GameHarness {
 	@Test
 	void bulletKeepsItsPathWhenShooterTurnsAfterFiring() {
 		ServerPlayer v = wearing(vest(1));
-		s.moveTo(v.getX(), v.getY() + 1.1 - s.getEyeHeight(), v.getZ() - 5, 0, 0);
-		Projectile b = new Projectile(bulletType, level);
-		b.setPos(s.getEyePosition().x, s.getEyePosition().y, s.getEyePosition().z);
-		b.setDeltaMovement(s.getLookAngle().scale(3)); // fired at the chest
+		DamageSource atChest = fire(s, v, BULLET, 0, 1.1);
 		s.setXRot((float) -Math.toDegrees(Math.atan(0.6 / 5))); // then looks at the head
-		v.hurt(new DamageSource(BULLET, b, s), 10);
+		v.hurt(atChest, 10);
 		assertEquals(12, v.getHealth(), 1e-5);
 		assertTrue(v.getData(PLAYER_VARIABLES).hitChest && !v.getData(PLAYER_VARIABLES).hitHead);
 		assertFalse(v.getPersistentData().getBoolean("hitHead"));

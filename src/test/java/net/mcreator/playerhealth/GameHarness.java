@@ -45,11 +45,16 @@ public abstract class GameHarness {
 	 * aimed at the victim's point (victim x + dx, feet + height, victim z); the shooter turns to it.
 	 */
 	protected boolean shoot(Player shooter, Player victim, ResourceKey<DamageType> type, float damage, double dx, double height) {
+		return victim.hurt(fire(shooter, victim, type, dx, height), damage);
+	}
+
+	/** The damage of a projectile fired as {@link #shoot} fires it, before it lands. */
+	protected DamageSource fire(Player shooter, Player victim, ResourceKey<DamageType> type, double dx, double height) {
 		shooter.moveTo(victim.getX() + dx, victim.getY() + height - shooter.getEyeHeight(), victim.getZ() - 5, 0, 0);
 		Projectile bullet = new Projectile(bulletType, shooter.level());
 		bullet.setPos(shooter.getEyePosition().x, shooter.getEyePosition().y, shooter.getEyePosition().z);
 		bullet.setDeltaMovement(shooter.getLookAngle().scale(3));
-		return victim.hurt(new DamageSource(type, bullet, shooter), damage);
+		return new DamageSource(type, bullet, shooter);
 	}
 
 	protected ItemStack hold(Player p, Item item, int count) {
