@@ -217,23 +217,20 @@ public class AdvancedHitboxDetection {
             if (relativeY > 1.52) {
                 hitInHead = true;
                 victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                        .ifPresent(cap -> {
-                            net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                        .ifPresent(capability -> {
                             capability.hitHead = true;
                             capability.syncPlayerVariables(victim);
                         });
             } else if (relativeY <= 1.52 && relativeY > 0.7) {
                 if (localX < -0.18) {
                     victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                            .ifPresent(cap -> {
-                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                            .ifPresent(capability -> {
                                 capability.hitArmsRight = true;
                                 capability.syncPlayerVariables(victim);
                             });
                 } else if (localX > 0.18) {
                     victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                            .ifPresent(cap -> {
-                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                            .ifPresent(capability -> {
                                 capability.hitArmsLeft = true;
                                 capability.syncPlayerVariables(victim);
                             });
@@ -242,8 +239,7 @@ public class AdvancedHitboxDetection {
                     // BulletproofVestHandler.
                     hitInChest = true;
                     victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                            .ifPresent(cap -> {
-                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                            .ifPresent(capability -> {
                                 capability.hitChest = true;
                                 capability.syncPlayerVariables(victim);
                             });
@@ -253,15 +249,13 @@ public class AdvancedHitboxDetection {
                 // localX exactly 0 counts as hitLegs, not hitLegsRight.
                 if (localX < 0.0) {
                     victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                            .ifPresent(cap -> {
-                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                            .ifPresent(capability -> {
                                 capability.hitLegsRight = true;
                                 capability.syncPlayerVariables(victim);
                             });
                 } else {
                     victim.getCapability(net.mcreator.playerhealth.network.PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                            .ifPresent(cap -> {
-                                net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables capability = (net.mcreator.playerhealth.network.PlayerhealthModVariables.PlayerVariables) cap;
+                            .ifPresent(capability -> {
                                 capability.hitLegs = true;
                                 capability.syncPlayerVariables(victim);
                             });

@@ -34,7 +34,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -55,7 +54,7 @@ public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 		super(blockEntityRenderDispatcher, entityModelSet);
 		this.entityModelSet = entityModelSet;
 		// Only used as a reference stack; nothing in this class reads it.
-		this.transformSource = new ItemStack((ItemLike) PlayerhealthModItems.F_IELDDRESSING.get());
+		this.transformSource = new ItemStack(PlayerhealthModItems.F_IELDDRESSING.get());
 		this.start = System.currentTimeMillis();
 
 		// Key 0 is the only model; renderByItem always looks it up by that key.
@@ -88,7 +87,7 @@ public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 			// ticks at 20 per second.
 			animatedModel.setupItemStackAnim(itemstack, (System.currentTimeMillis() - this.start) / 50F);
 		} else {
-			model.setupAnim(null, 0F, 0F, (float) (System.currentTimeMillis() - this.start) / 50F, 0F, 0F);
+			model.setupAnim(null, 0F, 0F, (System.currentTimeMillis() - this.start) / 50F, 0F, 0F);
 		}
 
 		boolean isFirstPerson = displayContext == ItemDisplayContext.FIRST_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
@@ -108,7 +107,7 @@ public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 
 				AbstractClientPlayer player = Minecraft.getInstance().player;
 				PlayerRenderer playerRenderer = (PlayerRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(player);
-				PlayerModel<?> playerModel = (PlayerModel<?>) playerRenderer.getModel();
+				PlayerModel<?> playerModel = playerRenderer.getModel();
 
 				ResourceLocation skinTexture = player.getSkin().texture();
 				ItemArms.renderPartWithArms(animatedModel.animator, poseStack, vertexConsumer, bufferSource,

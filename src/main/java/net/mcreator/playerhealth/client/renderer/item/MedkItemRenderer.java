@@ -89,9 +89,9 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
 
         if(model instanceof AnimatedModel animatedModel) {
            // Poses must be set before rendering; this runs on every frame, not per game tick.
-           animatedModel.setupItemStackAnim(itemstack, (float) (System.currentTimeMillis() - start) / 50f);
+           animatedModel.setupItemStackAnim(itemstack, (System.currentTimeMillis() - start) / 50f);
         } else {
-            model.setupAnim(null,0,0,(float) (System.currentTimeMillis() - start) / 50f,0,0);
+            model.setupAnim(null,0,0,(System.currentTimeMillis() - start) / 50f,0,0);
         }
 
         boolean isFirstPerson = displayContext == ItemDisplayContext.FIRST_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;

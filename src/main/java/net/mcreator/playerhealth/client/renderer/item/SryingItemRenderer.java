@@ -85,9 +85,9 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
 
         if(model instanceof AnimatedModel animatedModel) {
            // Time is in ticks at 50 ms each, so 2500 ms after construction gives 50.
-           animatedModel.setupItemStackAnim(itemstack, (float) (System.currentTimeMillis() - start) / 50f);
+           animatedModel.setupItemStackAnim(itemstack, (System.currentTimeMillis() - start) / 50f);
         } else {
-            model.setupAnim(null,0,0,(float) (System.currentTimeMillis() - start) / 50f,0,0);
+            model.setupAnim(null,0,0,(System.currentTimeMillis() - start) / 50f,0,0);
         }
 
         boolean isFirstPerson = displayContext == ItemDisplayContext.FIRST_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
