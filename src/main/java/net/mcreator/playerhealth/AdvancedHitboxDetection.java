@@ -13,7 +13,6 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -37,13 +36,10 @@ public class AdvancedHitboxDetection {
     public static void onEntityDamage(LivingDamageEvent.Post event) {
         if (event == null) return;
 
-        LivingEntity livingVictim = event.getEntity();
-
-        if (livingVictim instanceof Player victim) {
+        if (event.getEntity() instanceof Player victim) {
             if (victim.level().isClientSide()) return;
 
-            Level levelRaw = victim.level();
-            if (!(levelRaw instanceof ServerLevel sLevel)) return;
+            if (!(victim.level() instanceof ServerLevel sLevel)) return;
 
             DamageSource src = event.getSource();
             if (src == null || src.getMsgId() == null) return;

@@ -1,7 +1,5 @@
 package net.mcreator.playerhealth.procedures;
 
-import java.util.List;
-
 import net.mcreator.playerhealth.PlayerDeathHandler;
 import net.mcreator.playerhealth.PlayerhealthMod;
 import net.mcreator.playerhealth.init.PlayerhealthModItems;
@@ -181,8 +179,7 @@ public class FIelddressingRightclickedProcedure {
 		// later one in the list.
 		double closestDistance = HELP_RANGE;
 
-		List<? extends Player> players = world.players();
-		for (Player otherPlayer : players) {
+		for (Player otherPlayer : world.players()) {
 			if (otherPlayer == entity)
 				continue;
 			if (!otherPlayer.getPersistentData().getBoolean("fallan"))

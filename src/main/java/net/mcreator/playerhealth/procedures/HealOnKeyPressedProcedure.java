@@ -63,12 +63,11 @@ public class HealOnKeyPressedProcedure {
 					}
 
 					// Nastavení animace na pole (DataComponents.CUSTOM_DATA):
-					int _animState = 1;
 					CustomData.update(DataComponents.CUSTOM_DATA, currentItem, tag -> {
 						// The large "oldAnimState" differs from any real state, so the animation
 						// is seen as changed and the healing pose starts.
 						tag.putInt("oldAnimState", 10000);
-						tag.putInt("animState", _animState);  // 1 = Healing
+						tag.putInt("animState", 1);  // 1 = Healing
 					});
 					// explicitně vrátíme do ruky
 					if (entity instanceof LivingEntity _living) {

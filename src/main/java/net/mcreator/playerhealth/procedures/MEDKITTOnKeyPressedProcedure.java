@@ -14,11 +14,10 @@ public class MEDKITTOnKeyPressedProcedure {
 
 		// Matches only the exact MEDK item in the main hand.
 		if ((PlayerhealthModItems.MEDK.get()) == (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem()) {
-			int _animState = 1;
 // The update and shrink act on the held medkit, so one use spends one kit.
 CustomData.update(DataComponents.CUSTOM_DATA, (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY), tag -> {
     tag.putInt("oldAnimState", 10000);
-    tag.putInt("animState", _animState);
+    tag.putInt("animState", 1);
 });
 
 		  (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).shrink(1);

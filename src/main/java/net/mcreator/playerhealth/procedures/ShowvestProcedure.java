@@ -48,25 +48,19 @@ public class ShowvestProcedure {
 				|| (entity instanceof LivingEntity _ent ? _ent.m_6844_(EquipmentSlot.CHEST) : ItemStack.f_41583_).m_41720_() == PlayerHealthModItems.BULLETPROOFVEST_5_CHESTPLATE.get()
 				|| (entity instanceof LivingEntity _ent ? _ent.m_6844_(EquipmentSlot.CHEST) : ItemStack.f_41583_).m_41720_() == PlayerHealthModItems.BULLETPROOFVEST_6_CHESTPLATE.get()
 				|| (entity instanceof LivingEntity _ent ? _ent.m_6844_(EquipmentSlot.CHEST) : ItemStack.f_41583_).m_41720_() == PlayerHealthModItems.BULLETPROOFVEST_7_CHESTPLATE.get()) {
-			{
-				boolean _setval = true;
-				// Sets the flag and syncs on every tick whether or not it changed; entities
-				// without the capability are skipped silently.
-				entity.getCapability(PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.is_wearvest = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// Sets the flag and syncs on every tick whether or not it changed; entities without
+			// the capability are skipped silently.
+			entity.getCapability(PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.is_wearvest = true;
+				capability.syncPlayerVariables(entity);
+			});
 		} else {
-			{
-				// Any chest item other than the seven vests, including the armor plate or nothing,
-				// clears the flag.
-				boolean _setval = false;
-				entity.getCapability(PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.is_wearvest = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// Any chest item other than the seven vests, including the armor plate or nothing,
+			// clears the flag.
+			entity.getCapability(PlayerhealthModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.is_wearvest = false;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 	}
 }

@@ -66,7 +66,6 @@ public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 		this.updateRenderState(itemstack);
 
 		EntityModel<?> model = this.models.get(0);
-		ResourceLocation texture = DEFAULT_TEXTURE;
 		if (model == null) return;
 
 		poseStack.pushPose();
@@ -80,7 +79,7 @@ public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 		poseStack.mulPose(Axis.YP.rotationDegrees(displayContext == ItemDisplayContext.GUI ? 180F : 0F));
 		poseStack.scale(-1F, 1F, 1F);
 
-		VertexConsumer vertexConsumer = ItemRenderer.getFoilBufferDirect(bufferSource, model.renderType(texture), false, itemstack.hasFoil());
+		VertexConsumer vertexConsumer = ItemRenderer.getFoilBufferDirect(bufferSource, model.renderType(DEFAULT_TEXTURE), false, itemstack.hasFoil());
 
 		if (model instanceof FIelddressingItemRenderer.AnimatedModel animatedModel) {
 			// Animation time is wall-clock milliseconds since construction divided by 50, giving
@@ -91,7 +90,6 @@ public class FIelddressingItemRenderer extends BlockEntityWithoutLevelRenderer {
 		}
 
 		boolean isFirstPerson = displayContext == ItemDisplayContext.FIRST_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
-		boolean isThirdPerson = displayContext == ItemDisplayContext.THIRD_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND;
 
 		// Outside first person the pose is reset after the animation was applied, so other views
 		// show the resting pose.

@@ -73,7 +73,6 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
     public void renderByItem(ItemStack itemstack, ItemDisplayContext displayContext, PoseStack poseStack, MultiBufferSource buffer, int light, int overlay) {
        this.updateRenderState(itemstack);
         EntityModel<?> model = models.get(0);
-        ResourceLocation texture = DEFAULT_TEXTURE;
         if (model == null) return;
         poseStack.pushPose();
         // Lifts the model into the item's 0..1 block space: 1.525 up in the GUI, 2.0 on the
@@ -85,7 +84,7 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
         poseStack.mulPose(Axis.YP.rotationDegrees(displayContext ==  ItemDisplayContext.GUI ? 180.0f : 0));
         poseStack.scale(-1, 1, 1);
         // Foil is taken from the stack, so an enchanted stack gets the glint overlay.
-        VertexConsumer vertexConsumer = ItemRenderer.getFoilBufferDirect(buffer, model.renderType(texture), false, itemstack.hasFoil());
+        VertexConsumer vertexConsumer = ItemRenderer.getFoilBufferDirect(buffer, model.renderType(DEFAULT_TEXTURE), false, itemstack.hasFoil());
 
         if(model instanceof AnimatedModel animatedModel) {
            // Poses must be set before rendering; this runs on every frame, not per game tick.
@@ -95,7 +94,6 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
         }
 
         boolean isFirstPerson = displayContext == ItemDisplayContext.FIRST_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
-        boolean isThirdPerson = displayContext == ItemDisplayContext.THIRD_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND;
 
         try {
             // Arms are drawn with the player's skin only in first person and only if the model

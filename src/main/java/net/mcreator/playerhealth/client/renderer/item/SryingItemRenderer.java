@@ -71,7 +71,6 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
     public void renderByItem(ItemStack itemstack, ItemDisplayContext displayContext, PoseStack poseStack, MultiBufferSource buffer, int light, int overlay) {
        this.updateRenderState(itemstack);
         EntityModel<?> model = models.get(0);
-        ResourceLocation texture = DEFAULT_TEXTURE;
         if (model == null) return;
         poseStack.pushPose();
         // Lifts the model into item space: 1.525 up in the GUI, 2.0 on the ground, 1.5 otherwise.
@@ -81,7 +80,7 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
         poseStack.scale(1, -1, displayContext ==  ItemDisplayContext.GUI ? -1 : 1);
         poseStack.mulPose(Axis.YP.rotationDegrees(displayContext ==  ItemDisplayContext.GUI ? 180.0f : 0));
         poseStack.scale(-1, 1, 1);
-        VertexConsumer vertexConsumer = ItemRenderer.getFoilBufferDirect(buffer, model.renderType(texture), false, itemstack.hasFoil());
+        VertexConsumer vertexConsumer = ItemRenderer.getFoilBufferDirect(buffer, model.renderType(DEFAULT_TEXTURE), false, itemstack.hasFoil());
 
         if(model instanceof AnimatedModel animatedModel) {
            // Time is in ticks at 50 ms each, so 2500 ms after construction gives 50.
@@ -91,7 +90,6 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
         }
 
         boolean isFirstPerson = displayContext == ItemDisplayContext.FIRST_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
-        boolean isThirdPerson = displayContext == ItemDisplayContext.THIRD_PERSON_LEFT_HAND || displayContext == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND;
         // Outside first person the animated pose is cleared, so the item shows its rest pose in
         // the GUI, on the ground, in third person and in frames.
         if (!isFirstPerson) this.resetAnimations(model);
