@@ -43,17 +43,17 @@ public class HealOnKeyPressedProcedure {
 				// alive.
 				if (!currentItem.isEmpty() && (currentItem.getItem().toString()).contains("medk")) {
 					// Kontrola, zda je někdo fallen v dosahu 2 bloků
-					boolean isAnyAnimated = false;
+					boolean isFallenFriendNear = false;
 					for (Player other : world.players()) {
 						// Only a quick presence check within 2 blocks; the actual target is chosen
 						// again on every tick, so it can change mid-heal.
 						if (other != entity && other.getPersistentData().getBoolean("fallan") && entity.distanceTo(other) <= 2.0) {
-							isAnyAnimated = true;
+							isFallenFriendNear = true;
 							break;
 						}
 					}
 					// Pokud NENÍ nikdo fallen, neprobíhá nic
-					if (!isAnyAnimated) {
+					if (!isFallenFriendNear) {
 						return;
 					}
 

@@ -137,15 +137,15 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
 
     private void updateRenderState(ItemStack itemstack) {
         // Whole ticks since construction, used as the start time for states started this frame.
-        int duration = (int) (System.currentTimeMillis() - start) / 50;
-        this.updateAnimation(itemstack, duration);
+        int tickCount = (int) (System.currentTimeMillis() - start) / 50;
+        this.updateAnimation(itemstack, tickCount);
         if (getAnimationState(itemstack).get(0).isStarted()) {
             float seconds = (float) getAnimationState(itemstack).get(0).getAccumulatedTime() / 1000;
             // Once the accumulated time reaches the animation length, a non-looping state is
             // stopped and a looping one is restarted from the current tick.
             if(seconds >= medtry4Animation.take.lengthInSeconds()) {
                if(!medtry4Animation.take.looping()) getAnimationState(itemstack).get(0).stop();
-               else getAnimationState(itemstack).get(0).start(duration);
+               else getAnimationState(itemstack).get(0).start(tickCount);
             }
         }
 
@@ -153,13 +153,13 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
             float seconds = (float) getAnimationState(itemstack).get(1).getAccumulatedTime() / 1000;
             if(seconds >= medtry4Animation.ravive2.lengthInSeconds()) {
                 if(!medtry4Animation.ravive2.looping()) getAnimationState(itemstack).get(1).stop();
-                else getAnimationState(itemstack).get(1).start(duration);
+                else getAnimationState(itemstack).get(1).start(tickCount);
             }
         }
     }
 
     // animState 0/1 starts the matching animation, -1/-2 stops it; oldAnimState remembers the last handled value
-    private void updateAnimation(ItemStack itemstack, int duration) {
+    private void updateAnimation(ItemStack itemstack, int tickCount) {
         // A missing tag reads as 0 for both keys, so a fresh stack never starts animation 0 until
         // animState changes away and back.
         CompoundTag tag = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
@@ -170,8 +170,8 @@ public class MedkItemRenderer extends BlockEntityWithoutLevelRenderer {
         // restarted every frame.
         if (oldState != newState) {
             switch (newState) {
-                case 0 -> getAnimationState(itemstack).get(0).start(duration);
-                case 1 -> getAnimationState(itemstack).get(1).start(duration);
+                case 0 -> getAnimationState(itemstack).get(0).start(tickCount);
+                case 1 -> getAnimationState(itemstack).get(1).start(tickCount);
                 case -1 -> getAnimationState(itemstack).get(0).stop();
                 case -2 -> getAnimationState(itemstack).get(1).stop();
             }

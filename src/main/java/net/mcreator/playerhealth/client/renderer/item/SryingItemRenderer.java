@@ -134,15 +134,15 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
     }
 
     private void updateRenderState(ItemStack itemstack) {
-        int duration = (int) (System.currentTimeMillis() - start) / 50;
-        this.updateAnimation(itemstack, duration);
+        int tickCount = (int) (System.currentTimeMillis() - start) / 50;
+        this.updateAnimation(itemstack, tickCount);
         if (getAnimationState(itemstack).get(0).isStarted()) {
             float seconds = (float) getAnimationState(itemstack).get(0).getAccumulatedTime() / 1000;
             // At or past the clip length, a non-looping state stops; a looping one restarts at the
             // current tick.
             if(seconds >= sring2Animation.srinravive1.lengthInSeconds()) {
                if(!sring2Animation.srinravive1.looping()) getAnimationState(itemstack).get(0).stop();
-               else getAnimationState(itemstack).get(0).start(duration);
+               else getAnimationState(itemstack).get(0).start(tickCount);
             }
         }
 
@@ -150,13 +150,13 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
             float seconds = (float) getAnimationState(itemstack).get(1).getAccumulatedTime() / 1000;
             if(seconds >= sring2Animation.sringtake2.lengthInSeconds()) {
                 if(!sring2Animation.sringtake2.looping()) getAnimationState(itemstack).get(1).stop();
-                else getAnimationState(itemstack).get(1).start(duration);
+                else getAnimationState(itemstack).get(1).start(tickCount);
             }
         }
     }
 
     // animState 0/1 starts the matching animation, -1/-2 stops it; oldAnimState remembers the last handled value
-    private void updateAnimation(ItemStack itemstack, int duration) {
+    private void updateAnimation(ItemStack itemstack, int tickCount) {
         // Absent keys read as 0, so oldAnimState and animState both start at 0 and nothing plays
         // until animState changes.
         CompoundTag tag = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
@@ -166,8 +166,8 @@ public class SryingItemRenderer extends BlockEntityWithoutLevelRenderer {
         // Only a changed animState starts or stops a state, so one value triggers one start.
         if (oldState != newState) {
             switch (newState) {
-                case 0 -> getAnimationState(itemstack).get(0).start(duration);
-                case 1 -> getAnimationState(itemstack).get(1).start(duration);
+                case 0 -> getAnimationState(itemstack).get(0).start(tickCount);
+                case 1 -> getAnimationState(itemstack).get(1).start(tickCount);
                 case -1 -> getAnimationState(itemstack).get(0).stop();
                 case -2 -> getAnimationState(itemstack).get(1).stop();
             }
