@@ -19,10 +19,10 @@ public class ArmorDurabilityHandler {
         if (!(victim instanceof net.minecraft.world.entity.player.Player player)) return;
 
         boolean isBullet = false;
-        java.lang.String damageType = event.getSource().m_19385_();
+        String damageType = event.getSource().m_19385_();
         if (damageType != null) {
             // Matching on the lowercased name makes "TACZ" and "tacz" count alike.
-            java.lang.String dmgStr = damageType.toLowerCase();
+            String dmgStr = damageType.toLowerCase();
             if (dmgStr.contains("tacz") || dmgStr.contains("bullet") || dmgStr.contains("sbw")) {
                 isBullet = true;
             }
@@ -30,7 +30,7 @@ public class ArmorDurabilityHandler {
 
         if (isBullet) {
             // Износ каждой части брони равен урону, минимум 1
-            int durabilityDamage = java.lang.Math.max(1, java.lang.Math.round(event.getAmount()));
+            int durabilityDamage = Math.max(1, Math.round(event.getAmount()));
             net.minecraft.world.entity.EquipmentSlot[] armorSlots = {
                     net.minecraft.world.entity.EquipmentSlot.HEAD,
                     net.minecraft.world.entity.EquipmentSlot.CHEST,

@@ -36,16 +36,16 @@ public class BulletproofVestHandler {
         if (directSource != null) {
             net.minecraft.resources.ResourceLocation projReg = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(directSource.m_6095_());
             if (projReg != null) {
-                java.lang.String projName = projReg.toString().toLowerCase();
+                String projName = projReg.toString().toLowerCase();
                 if (projName.contains("arrow") || projName.contains("tacz") || projName.contains("sbw") || projName.contains("bullet")) {
                     isProjectile = true;
                 }
             }
         }
 
-        java.lang.String damageType = event.getSource().m_19385_();
+        String damageType = event.getSource().m_19385_();
         if (damageType != null) {
-            java.lang.String dmgStr = damageType.toLowerCase();
+            String dmgStr = damageType.toLowerCase();
             if (dmgStr.contains("tacz") || dmgStr.contains("bullet") || dmgStr.contains("sbw") || dmgStr.contains("arrow")) {
                 isProjectile = true;
             }
@@ -77,9 +77,9 @@ public class BulletproofVestHandler {
 
             double relativeY = exactHitPos.f_82480_ - victim.m_20186_();
             float bodyYaw = victim.f_20883_;
-            double yawRad = java.lang.Math.toRadians(bodyYaw);
-            double cosYaw = java.lang.Math.cos(yawRad);
-            double sinYaw = java.lang.Math.sin(yawRad);
+            double yawRad = Math.toRadians(bodyYaw);
+            double cosYaw = Math.cos(yawRad);
+            double sinYaw = Math.sin(yawRad);
             double localX = (exactHitPos.f_82479_ - victim.m_20185_()) * cosYaw + (exactHitPos.f_82481_ - victim.m_20189_()) * sinYaw;
 
             // Only the central torso band counts. Arm hits (|localX| > 0.18), head and legs are
